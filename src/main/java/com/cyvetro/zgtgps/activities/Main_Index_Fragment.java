@@ -237,6 +237,12 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
     return ret;
   }
   
+  static Main_Index_Fragment newInstance(Context ctx, int headerindex, String initurl) {
+    Main_Index_Fragment ret = newInstance(ctx, headerindex);
+    ret.initurl = initurl;
+    return ret;
+  }
+  
   private Set<String> _StringToSet(String tagstr) {
     String[] sArry = tagstr.split(",");
     Set<String> tags = new LinkedHashSet<String>();
@@ -572,7 +578,7 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
     Intent intent = new Intent();
     intent.putExtra("windowtype", windowtype);
     intent.putExtra("initurl", initurl);
-    intent.setClass(getActivity(), HomeActivity.class);
+    intent.setClass(getActivity(), MainActivity.class);
     startActivity(intent);
   }
   
@@ -584,7 +590,7 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
     intent.putExtra("windowtype", windowtype);
     intent.putExtra("initurl", initurl);
     intent.putExtra("headercolor", headercolor);
-    intent.setClass(getActivity(), HomeActivity.class);
+    intent.setClass(getActivity(), MainActivity.class);
     startActivity(intent);
   }
   

@@ -199,7 +199,7 @@ public class Main_MyData_Fragment extends BaseFragment implements HeaderControll
                     errorstr = "确认密码不正确！";
                 }
                 if (errorstr != null) {
-                    ErrorDialog.Builder eb = new ErrorDialog.Builder()
+                    ErrorDialog.Builder eb = (ErrorDialog.Builder) new ErrorDialog.Builder()
                             .title("错误")
                             .content(errorstr)
                             .positiveButton("OK", null);
@@ -246,13 +246,13 @@ public class Main_MyData_Fragment extends BaseFragment implements HeaderControll
                     // The stored password changes only after the server accepts the new one,
                     // keeping both in step.
                     dataStore.setPassword(newpassword);
-                    InfoDialog.Builder ib = new InfoDialog.Builder()
+                    InfoDialog.Builder ib = (InfoDialog.Builder) new InfoDialog.Builder()
                             .title("提示")
                             .content("密码修改成功")
                             .positiveButton("OK", null);
                     ib.show(fragmentManager);
                 } else {
-                    ErrorDialog.Builder eb = new ErrorDialog.Builder()
+                    ErrorDialog.Builder eb = (ErrorDialog.Builder) new ErrorDialog.Builder()
                             .title("错误")
                             .content(updatepasswordResponse.getMessage())
                             .positiveButton("OK", null);
@@ -290,7 +290,7 @@ public class Main_MyData_Fragment extends BaseFragment implements HeaderControll
                     showToast(Constants.RequestResultError);
                 } else {
                     hideShowDialog();
-                    ErrorDialog.Builder eb = new ErrorDialog.Builder()
+                    ErrorDialog.Builder eb = (ErrorDialog.Builder) new ErrorDialog.Builder()
                             .title("错误")
                             .content(resultstr)
                             .positiveButton("OK", null);

@@ -234,7 +234,7 @@ public class PullDataService extends Service {
                     OperationActiveCarList syncactivecar = new OperationActiveCarList();
                     //1.2.1如果为用户自定义 获取车辆列表并重置
                     if(PublicClass.g_carlistshowtype == 1){
-                        List<Integer> carlist = new ArrayList<Integer>();//创建一个空的携带车辆列表
+                        List<String> carlist = new ArrayList<String>();//创建一个空的携带车辆列表
                         GetActiveCarLists.Response carlistresponse = DatabaseUtils.instance().local_sync_GetActiveCarLists(dataStore.getEmail());
                         if(carlistresponse.isSuccess()){
                             carlist = carlistresponse.getActivecaridlist();

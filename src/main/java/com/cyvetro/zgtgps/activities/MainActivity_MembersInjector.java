@@ -10,17 +10,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the fields of BaseNavigationActivity and its supertypes first, then HomeActivity's own
- * four fields.
+ * Fills the fields of BaseNavigationActivity and its supertypes first, then MainActivity's four
+ * fields (bus is BaseActivity's, set again here).
  */
-public final class HomeActivity_MembersInjector implements MembersInjector<HomeActivity> {
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
   private final MembersInjector<BaseNavigationActivity> supertypeInjector;
   private final Provider<AccessTokenAPI> accessTokenAPIProvider;
   private final Provider<AccountAPI> accountAPIProvider;
   private final Provider<DataStore> dataStoreProvider;
   private final Provider<Bus> busProvider;
 
-  public HomeActivity_MembersInjector(MembersInjector<BaseNavigationActivity> supertypeInjector,
+  public MainActivity_MembersInjector(MembersInjector<BaseNavigationActivity> supertypeInjector,
       Provider<AccessTokenAPI> accessTokenAPIProvider, Provider<AccountAPI> accountAPIProvider,
       Provider<DataStore> dataStoreProvider, Provider<Bus> busProvider) {  
     this.supertypeInjector = supertypeInjector;
@@ -31,7 +31,7 @@ public final class HomeActivity_MembersInjector implements MembersInjector<HomeA
   }
 
   @Override
-  public void injectMembers(HomeActivity instance) {  
+  public void injectMembers(MainActivity instance) {  
     // A null target is rejected before any provider is asked.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -45,9 +45,9 @@ public final class HomeActivity_MembersInjector implements MembersInjector<HomeA
     instance.bus = busProvider.get();
   }
 
-  public static MembersInjector<HomeActivity> create(MembersInjector<BaseNavigationActivity> supertypeInjector,
+  public static MembersInjector<MainActivity> create(MembersInjector<BaseNavigationActivity> supertypeInjector,
       Provider<AccessTokenAPI> accessTokenAPIProvider, Provider<AccountAPI> accountAPIProvider,
       Provider<DataStore> dataStoreProvider, Provider<Bus> busProvider) {  
-    return new HomeActivity_MembersInjector(supertypeInjector, accessTokenAPIProvider, accountAPIProvider, dataStoreProvider, busProvider);
+    return new MainActivity_MembersInjector(supertypeInjector, accessTokenAPIProvider, accountAPIProvider, dataStoreProvider, busProvider);
   }
 }

@@ -1,0 +1,6 @@
+// Plain stand-in for the WeChat open SDK (com.tencent.mm.opensdk): command types.
+package com.tencent.mm.opensdk.constants;
+
+public final class ConstantsAPI {
+    public static final int COMMAND_PAY_BY_WX = 5;
+}
