@@ -584,7 +584,8 @@ public class GpsServer {
                 continue;
             }
             JsonObject item = new JsonObject();
-            item.addProperty("MobileID", mobileid(car));
+            // The app takes a log point's MobileID for the car's id (track markers, cargpslog rows).
+            item.addProperty("MobileID", car.id);
             item.addProperty("GpsTime", APP_TIME.format(Instant.ofEpochMilli(point.time)));
             item.addProperty("RecvTime", APP_TIME.format(Instant.ofEpochMilli(point.time + 3000L)));
             item.addProperty("Longitude", p.get("lng").getAsDouble());

@@ -17,6 +17,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: the stand-in server, waiting on the app's own threads, the login. */
@@ -57,6 +59,25 @@ public final class Support {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The intent with which activity started a service of that class, taken off the started list (services don't run by themselves here). */
+    public static Intent startedService(Activity activity, Class<?> service) {
+        Intent intent;
+        while ((intent = shadowOf(activity).getNextStartedService()) != null) {
+            if (service.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        throw new AssertionError(service.getSimpleName() + " was not started");
+    }
+
+    /** Ends the app's token on the server, as a logout elsewhere does: its next call is answered 401. */
+    public static void endToken(Activity activity) throws IOException {
+        String token = ((BaseApplication) activity.getApplication()).applicationComponent().dataStore().getAccessToken();
+        HttpURLConnection logout = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/auth/logout").openConnection();
+        logout.setRequestProperty("Authorization", token);
+        logout.setRequestProperty("ApiId", "test");
+        assertEquals(200, logout.getResponseCode());
+        logout.disconnect();
     }
 
     /** The login screen, as the splash opens it. */

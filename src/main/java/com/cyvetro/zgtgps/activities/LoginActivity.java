@@ -807,18 +807,13 @@ public class LoginActivity extends BaseActivity
 
     private void saveLoginData(String email, String password, boolean savePassword, boolean autoLogin)
     {
-        if (savePassword || autoLogin)
-        {
-            dataStore.setEmail(email);
+        // Kept with both boxes unchecked too: the session reads them (SQLite user key, token
+        // refresh, user id); the unchecked boxes only leave the password field empty next time.
+        dataStore.setEmail(email);
 
-            dataStore.setPassword(password);
-            dataStore.setSavePassword(savePassword);
+        dataStore.setPassword(password);
+        dataStore.setSavePassword(savePassword);
 
-            dataStore.setAutoLogin(autoLogin);
-        }
-        else
-        {
-            dataStore.clearLoginData();
-        }
+        dataStore.setAutoLogin(autoLogin);
     }
 }

@@ -357,12 +357,12 @@ public class MainActivity extends BaseNavigationActivity implements CustomWebVie
 
     /**
      * LoginActivity (singleTop) is still below the main screen: CLEAR_TOP closes this screen and
-     * every screen above it and brings the login screen back.
+     * every screen above it and brings the login screen back; the main instance stops the
+     * services in onDestroy.
      */
     private void gotoLoginActivity() {
         hideShowDialog();
         dataStore.clearAccessTokenData();
-        stopDataServices();
 
         Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -687,9 +687,10 @@ public class MainActivity extends BaseNavigationActivity implements CustomWebVie
 
             switch (this) {
                 case INDEX:
-                    // A web window shows its own url, the main screen the web home.
+                    // A web window shows its own url under the app title, the main screen the web
+                    // home.
                     if (windowtype == 1) {
-                        return Main_Index_Fragment.newInstance(ctx, windowtype, initurl);
+                        return Main_Index_Fragment.newInstance(ctx, 0, initurl);
                     }
                     return Main_Index_Fragment.newInstance(ctx, 0);
                 case CARLISTS:

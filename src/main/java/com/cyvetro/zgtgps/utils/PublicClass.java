@@ -282,8 +282,9 @@ public class PublicClass {
 
     /**
      * 轨迹上的车辆标注. kind 1 = 起点, 2 = 终点, 0 = 中间点. Every one is a track marker
-     * (marker_type "3"), so a tap opens its info window; types "1" and "2" are the live map's
-     * car markers. marker_recno is the index of the point's data, car_id the car's id.
+     * (marker_type "3"), so a tap opens its info window; the history takes types "1" and "2" for
+     * normal and group markers, which it never makes. marker_recno is the index of the point's
+     * data, car_id the car's id.
      */
     public static OverlayOptions generateActiveCarMarker(Context context, String carid, LatLng latlng, float rotate, int recno, int kind) {
         Bundle bundle = new Bundle();

@@ -1,0 +1,80 @@
+package com.cyvetro.zgtgps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.cyvetro.zgtgps.activities.LoginActivity;
+import com.cyvetro.zgtgps.activities.MainActivity;
+import com.cyvetro.zgtgps.activities.PullDataService;
+
+import gpsstub.GpsServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The live polling service, as MainActivity starts it (every 10 s, the server's interval). */
+@RunWith(RobolectricTestRunner.class)
+public class PullDataServiceTest {
+    private GpsServer server;
+    private MainActivity main;
+    private ServiceController<PullDataService> pull;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Support.startServer();
+        main = Support.loginToMain("demo", "123456").get();
+    }
+
+    @After
+    public void tearDown() {
+        pull.destroy();
+        server.stop();
+    }
+
+    @Test
+    public void aPollPutsThePositionsIntoTheList() {
+        ((RadioButton) main.findViewById(R.id.activity_main_carlists)).performClick();
+        ListView list = (ListView) main.findViewById(R.id.tab_carlists_list);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        Support.waitFor(() -> list.getAdapter().getCount() == 6);
+        startPull();
+
+        Support.waitFor(() -> !text(list, 0, R.id.main_carlists_item_speed).equals("获取中..."));
+        assertEquals("36.0Km/h", text(list, 0, R.id.main_carlists_item_speed));
+        assertEquals("正东", text(list, 0, R.id.main_carlists_item_head));
+        assertEquals("已经定位", text(list, 0, R.id.main_carlists_item_gpsvalid));
+        assertEquals("未定位", text(list, 4, R.id.main_carlists_item_gpsvalid));
+        assertEquals("获取中...", text(list, 5, R.id.main_carlists_item_speed)); // car 6 never sent one
+    }
+
+    @Test
+    public void aPollWithAnEndedTokenGoesBackToLogin() throws Exception {
+        Support.endToken(main);
+        startPull();
+        assertEquals(LoginActivity.class.getName(), Support.nextStarted(main).getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    private void startPull() {
+        pull = Robolectric.buildService(PullDataService.class, Support.startedService(main, PullDataService.class))
+                .create().startCommand(0, 1);
+    }
+
+    private static String text(ListView list, int row, int id) {
+        View view = list.getAdapter().getView(row, null, list);
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
