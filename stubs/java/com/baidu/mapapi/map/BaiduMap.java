@@ -110,16 +110,6 @@ public class BaiduMap {
     }
 
     /**
-     * Removes every overlay and the info window.
-     */
-    public void clear() {
-        for (Overlay overlay : overlays) {
-            removeOverlay(overlay);
-        }
-        hideInfoWindow();
-    }
-
-    /**
      * Shows the window's view over the map; a window already shown is closed first.
      */
     public void showInfoWindow(final InfoWindow infoWindow) {

@@ -8,8 +8,8 @@ import com.baidu.mapapi.model.LatLng;
 
 public final class Marker extends Overlay {
     private volatile LatLng position;
-    private volatile BitmapDescriptor icon;
-    private volatile Bundle extraInfo;
+    private final BitmapDescriptor icon;
+    private final Bundle extraInfo;
     private volatile float rotate;
     final float anchorX;
     final float anchorY;
@@ -29,10 +29,6 @@ public final class Marker extends Overlay {
         return extraInfo;
     }
 
-    public void setExtraInfo(Bundle extraInfo) {
-        this.extraInfo = extraInfo;
-    }
-
     public LatLng getPosition() {
         return position;
     }
@@ -43,9 +39,5 @@ public final class Marker extends Overlay {
 
     public void setRotate(float rotate) {
         this.rotate = rotate;
-    }
-
-    public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
     }
 }

@@ -147,7 +147,7 @@ public class MainActivity extends BaseNavigationActivity implements CustomWebVie
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
                 currentfragmentid = checkedId;
-                Fragment currentfragment = showFragment(checkedId);
+                Fragment currentfragment = loadFragment(checkedId, true);
                 applyHeader(currentfragment);
             }
         });
@@ -477,34 +477,6 @@ public class MainActivity extends BaseNavigationActivity implements CustomWebVie
         ft.commit();
         // Runs the commit now, so the fragment is attached and can be found by tag before this
         // returns.
-        fm.executePendingTransactions();
-        return currentFragment;
-    }
-
-    /**
-     * Same as loadFragment, except the target is always shown.
-     */
-    private Fragment showFragment(int fragmentId) {
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        Fragment currentFragment = null;
-        for (MainType hType : MainType.values()) {
-            String tag = hType.name();
-            Fragment fragment = fm.findFragmentByTag(tag);
-            if (fragmentId == hType.id) {
-                if (fragment == null) {
-                    fragment = hType.getFragment(this, windowtype, initurl);
-                    currentFragment = fragment;
-                    ft.add(R.id.activity_main_content, fragment, tag);
-                } else {
-                    ft.show(fragment);
-                    currentFragment = fragment;
-                }
-            } else {
-                if (fragment != null) ft.hide(fragment);
-            }
-        }
-        ft.commit();
         fm.executePendingTransactions();
         return currentFragment;
     }

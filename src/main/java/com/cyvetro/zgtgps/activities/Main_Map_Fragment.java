@@ -287,7 +287,7 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
         // Only the window that is open for this car is refreshed.
         Marker marker = customMapViewStatus.getLast_showmarker();
         if (marker != null && carid.equalsIgnoreCase(customMapViewStatus.getCurrentinfowindowcarid())) {
-            updateCarInfoWindowRootView(marker, carinfo.clone(), CarMarkerType.Normal);
+            updateCarInfoWindowRootView(marker, carinfo.clone());
         }
     }
 
@@ -374,9 +374,9 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
             String carid = customMapViewStatus.getCurrentinfowindowcarid();
             CarShowPositionItem showitem = carid == null ? null : carshowpositiondic.get(carid);
             if (showitem == null) {
-                closeInfoWindow(true);
+                closeInfoWindow();
             } else {
-                updateCarInfoWindowRootView((Marker) showitem.getCarimage_overlay(), showitem.getCardata().clone(), CarMarkerType.Normal);
+                updateCarInfoWindowRootView((Marker) showitem.getCarimage_overlay(), showitem.getCardata().clone());
             }
         }
     }
@@ -399,14 +399,14 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
         }
         Marker marker = (Marker) showitem.getCarimage_overlay();
         setCenterPosition(marker.getPosition());
-        closeInfoWindow(true);
+        closeInfoWindow();
         showCarInfoWindow(marker, showitem.getCardata());
     }
 
     /*
      * 关闭信息窗口
      */
-    private void closeInfoWindow(boolean anims) {
+    private void closeInfoWindow() {
         setCurrentInfoWindowCarId(null);
         mapview.getMap().hideInfoWindow();
         customMapViewStatus.setLast_showmarker(null);
@@ -417,7 +417,7 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
      */
     @Override
     public boolean onMarkerClick(Marker marker) {
-        closeInfoWindow(true);
+        closeInfoWindow();
 
         String carid = (String) marker.getExtraInfo().get("car_id");
         CarShowPositionItem showitem = carshowpositiondic.get(carid);
@@ -432,8 +432,8 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
      */
     private void showCarInfoWindow(Marker marker, CarListsItem item) {
         setCurrentInfoWindowCarId(Integer.toString(item.getCar_ID()));
-        updateCarInfoWindowRootView(marker, item, CarMarkerType.Normal);
-        sendGeocoderAddressMessage(item, CarMarkerType.Normal, -1);
+        updateCarInfoWindowRootView(marker, item);
+        sendGeocoderAddressMessage(item);
     }
 
     private void setActiveCarId(String activecarid) {
@@ -459,7 +459,7 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
      * This returns false without posting when PublicClass.isNeedUpdateAddress says no update is
      * needed. A true result means a request went out, and callers then show "获取中...".
      */
-    private boolean sendGeocoderAddressMessage(CarListsItem item, CarMarkerType carMarkerType, int itemposition) {
+    private boolean sendGeocoderAddressMessage(CarListsItem item) {
 
         if (!PublicClass.isNeedUpdateAddress(item.getAddress(), item.getGpsTime())) {
             return false;
@@ -467,8 +467,7 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
         GetCarAddressInfoItem getCarAddressInfoItem = convert_CarListsItem(item);
         getCarAddressInfoItem.setData_Source(Main_Map_Fragment.class.getSimpleName());
         getCarAddressInfoItem.setData_Destination(Main_Map_Fragment.class.getSimpleName());
-        getCarAddressInfoItem.setSourceType(carMarkerType);
-        getCarAddressInfoItem.setItemPosition(itemposition);
+        getCarAddressInfoItem.setSourceType(CarMarkerType.Normal);
         SendGetCarAddressInfoEvent event = new SendGetCarAddressInfoEvent();
         event.setSendData(getCarAddressInfoItem);
         bus.post(event);
@@ -490,7 +489,7 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
     /**
      * 更新InfoWindowRootView
      */
-    private void updateCarInfoWindowRootView(Marker marker, final CarListsItem item, final CarMarkerType carMarkerType) {
+    private void updateCarInfoWindowRootView(Marker marker, final CarListsItem item) {
         // A null item leaves the window closed.
         if (item == null) {
             return;
@@ -513,24 +512,16 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
             carInfoWindowRootView = inflater.inflate(R.layout.main_map_custom_infowindow, null).findViewById(R.id.main_map_custom_infowindow_root);
         }
         View mcarInfoWindowRootView = carInfoWindowRootView;
-        ImageButton closebtn = (ImageButton) mcarInfoWindowRootView.findViewById(R.id.closebtn);
-        closebtn.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener closelistener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closeInfoWindow(true);
+                closeInfoWindow();
             }
-        });
+        };
+        mcarInfoWindowRootView.findViewById(R.id.closebtn).setOnClickListener(closelistener);
+        mcarInfoWindowRootView.findViewById(R.id.titletext).setOnClickListener(closelistener);
 
-        TextView titletext = (TextView) mcarInfoWindowRootView.findViewById(R.id.titletext);
-        titletext.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                closeInfoWindow(true);
-            }
-        });
-
-        ImageButton morebtn = (ImageButton) mcarInfoWindowRootView.findViewById(R.id.morebtn);
-        morebtn.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener historylistener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -539,7 +530,8 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
                 bundle.putString("carnumber", item.getMobile_VehicleRegistration());
                 bus.post(new ShowActivityEvent(1, bundle));
             }
-        });
+        };
+        mcarInfoWindowRootView.findViewById(R.id.morebtn).setOnClickListener(historylistener);
 
         ImageButton func_more = (ImageButton) mcarInfoWindowRootView.findViewById(R.id.func_more);
         func_more.setOnClickListener(new View.OnClickListener() {
@@ -556,50 +548,25 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
         });
 
         ImageButton func_gpslog = (ImageButton) mcarInfoWindowRootView.findViewById(R.id.func_gpslog);
-        func_gpslog.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Bundle bundle = new Bundle();
-                bundle.putString("targetname", Module_History_Fragment.class.getName());
-                bundle.putString("carid", Integer.toString(item.getCar_ID()));
-                bundle.putString("carnumber", item.getMobile_VehicleRegistration());
-                bus.post(new ShowActivityEvent(1, bundle));
-            }
-        });
+        func_gpslog.setOnClickListener(historylistener);
 
-        ImageButton panorbtn = (ImageButton) mcarInfoWindowRootView.findViewById(R.id.panorbtn);
-        panorbtn.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener panoramalistener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("targetname", Module_Panorama_Fragment.class.getName());
                 bundle.putString("carid", Integer.toString(item.getCar_ID()));
                 bundle.putString("carnumber", item.getMobile_VehicleRegistration());
-                bundle.putInt("carmarkertype", carMarkerType.getValue());
+                bundle.putInt("carmarkertype", CarMarkerType.Normal.getValue());
                 bundle.putDouble("longitude", item.getLongitude());
                 bundle.putDouble("latitude", item.getLatitude());
                 bundle.putInt("head", item.getHead());
                 bundle.putString("gpstime", PublicClass.jsonDateFormat(item.getGpsTime(), 0));
                 bus.post(new ShowActivityEvent(0, bundle));
             }
-        });
-
-        ImageButton func_jiejing = (ImageButton) mcarInfoWindowRootView.findViewById(R.id.func_jiejing);
-        func_jiejing.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Bundle bundle = new Bundle();
-                bundle.putString("targetname", Module_Panorama_Fragment.class.getName());
-                bundle.putString("carid", Integer.toString(item.getCar_ID()));
-                bundle.putString("carnumber", item.getMobile_VehicleRegistration());
-                bundle.putInt("carmarkertype", carMarkerType.getValue());
-                bundle.putDouble("longitude", item.getLongitude());
-                bundle.putDouble("latitude", item.getLatitude());
-                bundle.putInt("head", item.getHead());
-                bundle.putString("gpstime", PublicClass.jsonDateFormat(item.getGpsTime(), 0));
-                bus.post(new ShowActivityEvent(0, bundle));
-            }
-        });
+        };
+        mcarInfoWindowRootView.findViewById(R.id.panorbtn).setOnClickListener(panoramalistener);
+        mcarInfoWindowRootView.findViewById(R.id.func_jiejing).setOnClickListener(panoramalistener);
 
         TextView carnumber = (TextView) mcarInfoWindowRootView.findViewById(R.id.carnumber);
         TextView speed = (TextView) mcarInfoWindowRootView.findViewById(R.id.speed);
@@ -641,22 +608,14 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
         activecheckbox.setVisibility(View.VISIBLE);
         activecheckboxtext.setVisibility(View.VISIBLE);
         // The checkbox reflects whether this car is the active one.
-        if (carid.equalsIgnoreCase(customMapViewStatus.getActivecarid())) {
-            if (!activecheckbox.isChecked()) {
-                activecheckbox.setChecked(true);
-            }
-        } else {
-            if (activecheckbox.isChecked()) {
-                activecheckbox.setChecked(false);
-            }
-        }
+        activecheckbox.setChecked(carid.equalsIgnoreCase(customMapViewStatus.getActivecarid()));
 
         carnumber.setText(item.getMobile_VehicleRegistration());
         final TextView address1 = address;
         View.OnClickListener addressclicklistener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (sendGeocoderAddressMessage(item, carMarkerType, -1)) {
+                if (sendGeocoderAddressMessage(item)) {
                     address1.setText("获取中...");
                     address1.setTextColor(getResources().getColor(R.color.blue));
                 }
