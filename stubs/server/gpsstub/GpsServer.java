@@ -229,6 +229,13 @@ public class GpsServer {
         this.updatetype = updatetype;
     }
 
+    /**
+     * Tokens issued from now on end that many seconds after their login.
+     */
+    public synchronized void setTokenLifetime(long seconds) {
+        config.addProperty("tokenlifetimeseconds", seconds);
+    }
+
     // endregion
 
     private String rooturl() {

@@ -143,15 +143,17 @@ public class LoginTest {
     @Test
     public void laterOnTheUpdatePromptRefreshesTheExpiredTokenBeforeTheCarList() {
         server.setLatestVersion("9.0.0", 1);
+        server.setTokenLifetime(1);
         LoginActivity login = Support.loginScreen().get();
         Support.typeAndLogin(login, "demo", "123456");
         Support.waitFor(() -> dialog(login, InfoDialog.class) != null);
         InfoDialog prompt = dialog(login, InfoDialog.class);
         assertEquals("有新的版本可以下载，是否现在更新？", content(prompt));
 
-        // the user waits on the prompt past the token's end
+        // the user waits on the prompt past the token's lifetime, in the app and on the server
         String oldtoken = dataStore().getAccessToken();
-        dataStore().setExpires(-1000);
+        server.setTokenLifetime(86400);
+        Support.waitFor(() -> !dataStore().isAuthorized() && !server.isTokenLive(oldtoken));
         prompt.getView().findViewById(R.id.dialog_alert_negative_button).performClick();
 
         Intent main = Support.nextStarted(login);

@@ -1,7 +1,11 @@
 package com.cyvetro.zgtgps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -11,6 +15,8 @@ import android.widget.TextView;
 import com.cyvetro.zgtgps.activities.LoginActivity;
 import com.cyvetro.zgtgps.activities.MainActivity;
 import com.cyvetro.zgtgps.activities.PullDataService;
+import com.cyvetro.zgtgps.events.ManualRefreshDataEvent;
+import com.cyvetro.zgtgps.preferences.DataStore;
 
 import gpsstub.GpsServer;
 
@@ -46,10 +52,7 @@ public class PullDataServiceTest {
 
     @Test
     public void aPollPutsThePositionsIntoTheList() {
-        ((RadioButton) main.findViewById(R.id.activity_main_carlists)).performClick();
-        ListView list = (ListView) main.findViewById(R.id.tab_carlists_list);
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        Support.waitFor(() -> list.getAdapter().getCount() == 6);
+        ListView list = carList();
         startPull();
 
         Support.waitFor(() -> !text(list, 0, R.id.main_carlists_item_speed).equals("获取中..."));
@@ -66,6 +69,43 @@ public class PullDataServiceTest {
         startPull();
         assertEquals(LoginActivity.class.getName(), Support.nextStarted(main).getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aPollPastTheTokensEndRenewsItAndPollingGoesOn() throws Exception {
+        ListView list = carList();
+        String oldtoken = dataStore().getAccessToken();
+        dataStore().setExpires(-1000); // its lifetime has passed here
+        Support.endToken(main); // and the server takes it no more
+        startPull();
+        Support.waitFor(() -> dataStore().isAuthorized());
+        assertNotEquals(oldtoken, dataStore().getAccessToken());
+
+        BaseApplication.getInstance().applicationComponent().eventBus().post(new ManualRefreshDataEvent(0)); // the next poll
+        Support.waitFor(() -> text(list, 0, R.id.main_carlists_item_speed).equals("36.0Km/h"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aPollWhoseTokenRenewalIsRefusedGoesBackToLogin() {
+        dataStore().setExpires(-1000);
+        dataStore().setPassword("654321"); // changed elsewhere since this login
+        startPull();
+        assertEquals(LoginActivity.class.getName(), Support.nextStarted(main).getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    private ListView carList() {
+        ((RadioButton) main.findViewById(R.id.activity_main_carlists)).performClick();
+        ListView list = (ListView) main.findViewById(R.id.tab_carlists_list);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        Support.waitFor(() -> list.getAdapter().getCount() == 6);
+        return list;
+    }
+
+    private static DataStore dataStore() {
+        return BaseApplication.getInstance().applicationComponent().dataStore();
     }
 
     private void startPull() {

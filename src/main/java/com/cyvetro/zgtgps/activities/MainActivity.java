@@ -35,10 +35,12 @@ import com.cyvetro.zgtgps.events.ShareShowToastViewEvent;
 import com.cyvetro.zgtgps.events.ShowActivityEvent;
 import com.cyvetro.zgtgps.gcm.QuickstartPreferences;
 import com.cyvetro.zgtgps.gcm.RegistrationIntentService;
+import com.cyvetro.zgtgps.models.account.Auth;
 import com.cyvetro.zgtgps.models.pushhandler.PushMessageItem;
 import com.cyvetro.zgtgps.modules.DaggerMainActivityComponent;
 import com.cyvetro.zgtgps.network.AccessTokenAPI;
 import com.cyvetro.zgtgps.network.AccountAPI;
+import com.cyvetro.zgtgps.network.TokenRefresher;
 import com.cyvetro.zgtgps.preferences.DataStore;
 import com.cyvetro.zgtgps.utils.Constants;
 import com.cyvetro.zgtgps.utils.PublicClass;
@@ -311,11 +313,27 @@ public class MainActivity extends BaseNavigationActivity implements CustomWebVie
     }
 
     /**
-     * Every runtype means the server refused the token (401): back to the login screen.
+     * Runtype 2 is a token that ended by time here (the services check it before their sync
+     * calls): it is renewed with the stored login, as before each async call, and the polling goes
+     * on. A refused renewal, or a token the server refused (401), goes back to the login screen.
      */
     @Subscribe
     public void onNetWorkErrorEvent(NetWorkErrorEvent event) {
         if (windowtype != 0) return;
+        if (event.getRuntype() == 2) {
+            new TokenRefresher(dataStore, accessTokenAPI).sendRefreshTokenRequest(dataStore.getEmail(), dataStore.getPassword(), new Callback<Auth.Response>() {
+                @Override
+                public void success(Auth.Response response, Response r) {
+                    if (!response.isSuccess()) onNetWorkErrorEvent(new NetWorkErrorEvent(1));
+                }
+
+                @Override
+                public void failure(RetrofitError error) {
+                    onNetWorkErrorEvent(new NetWorkErrorEvent(1));
+                }
+            });
+            return;
+        }
         showToast(Constants.RequestResultUnauthorized);
         gotoLoginActivity();
     }

@@ -17,11 +17,14 @@ import com.cyvetro.zgtgps.utils.Constants;
 import com.cyvetro.zgtgps.utils.PublicClass;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 
 import dagger.Module;
 import dagger.Provides;
 
+import java.io.IOException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -151,13 +154,25 @@ public class ApiModule {
 	@Provides
 	@Named("regular")
 	@Singleton
-	OkHttpClient okClient() {
+	OkHttpClient okClient(final DataStore dataStore) {
 		OkHttpClient client = new OkHttpClient();
 		// 300 seconds is 5 minutes for each of connect, read and write, so a stalled call can wait
 		// that long at each stage before it fails.
 		client.setConnectTimeout(300, TimeUnit.SECONDS);
 		client.setReadTimeout(300, TimeUnit.SECONDS);
 		client.setWriteTimeout(300, TimeUnit.SECONDS);
+		// A regular call's token is set again as it is sent, after AuthorizeExecutor may have
+		// refreshed it. Calls without an Authorization header (auth, geocoder) go as they are.
+		client.interceptors().add(new Interceptor() {
+			@Override
+			public com.squareup.okhttp.Response intercept(Chain chain) throws IOException {
+				Request request = chain.request();
+				if (request.header(PublicClass.APP_Header_Authorization) != null) {
+					request = request.newBuilder().header(PublicClass.APP_Header_Authorization, String.format("%s", dataStore.getAccessToken())).build();
+				}
+				return chain.proceed(request);
+			}
+		});
 		return client;
 	}
 
@@ -206,8 +221,9 @@ public class ApiModule {
 			@Override
 			public void intercept(RequestFacade request) {
 				request.addHeader("Content-Type", "application/json");
-				// The token is read on each request, so a refreshed token applies without
-				// rebuilding the adapter. A null token is sent as the text "null".
+				// Retrofit calls this on the caller's thread, before AuthorizeExecutor runs, so the
+				// regular OkHttpClient sets the token again as the request is sent. A null token
+				// is sent as the text "null".
 				request.addHeader(PublicClass.APP_Header_Authorization, String.format("%s", dataStore.getAccessToken()));
 				request.addHeader(PublicClass.APP_Header_ApiId, "YOUR_API_ID");
 			}

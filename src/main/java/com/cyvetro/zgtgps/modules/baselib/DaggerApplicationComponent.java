@@ -81,11 +81,6 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * already be assigned. A provider still null here would be stored and fail only at get().
    */
   private void initialize(final Builder builder) {
-    this.okClientProvider =
-        ScopedProvider.create(ApiModule_OkClientFactory.create(builder.apiModule));
-    this.regularclientProvider =
-        ScopedProvider.create(
-            ApiModule_RegularclientFactory.create(builder.apiModule, okClientProvider));
     // Gson is assigned before the converter and the DataStore, which both take it.
     this.gsonProvider = ScopedProvider.create(ApiModule_GsonFactory.create(builder.apiModule));
     this.converterProvider =
@@ -130,8 +125,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.profileProvider =
         ScopedProvider.create(
             PreferenceModule_ProfileFactory.create(builder.preferenceModule, preferencesProvider));
-    // DataStore depends on all nine preferences plus Gson. It must precede the auth interceptor,
-    // the regular interceptor and the token refresher.
+    // DataStore depends on all nine preferences plus Gson. It must precede the OkHttpClient, the
+    // auth interceptor, the regular interceptor and the token refresher.
     this.dataStoreProvider =
         ScopedProvider.create(
             PreferenceModule_DataStoreFactory.create(
@@ -146,6 +141,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
                 expiresProvider,
                 profileProvider,
                 gsonProvider));
+    this.okClientProvider =
+        ScopedProvider.create(ApiModule_OkClientFactory.create(builder.apiModule, dataStoreProvider));
+    this.regularclientProvider =
+        ScopedProvider.create(
+            ApiModule_RegularclientFactory.create(builder.apiModule, okClientProvider));
     this.authInterceptorProvider =
         ScopedProvider.create(
             ApiModule_AuthInterceptorFactory.create(builder.apiModule, dataStoreProvider));
