@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's toast has no view, where a phone gives a text toast its view (the app targets SDK
- * 29): the app's showToast styles that view, so here it gets one too.
+ * 25): the app's showToast styles that view, so here it gets one too.
  */
 @Implements(Toast.class)
 public class TextToastShadow extends ShadowToast {

@@ -1,6 +1,7 @@
 package com.cyvetro.zgtgps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,7 +161,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void pageOpensWindowOnItsUrl() throws Exception {
+    public void pageOpensWindowOnItsUrlAndItsPageClosesIt() throws Exception {
         MainActivity main = Support.loginToMain("demo", "123456").get();
         fromPage(page(main, "INDEX"), p -> p.opencustomwindow(ROOT + "/webapp/more/carid/3", "#336699"));
         Intent next = Support.nextStarted(main);
@@ -172,6 +173,13 @@ public class WebPagesTest {
         assertEquals(View.GONE, window.findViewById(R.id.activity_main_group).getVisibility());
         GradientDrawable bg = (GradientDrawable) window.findViewById(R.id.navigation_bar_container).getBackground();
         assertEquals(Color.parseColor("#336699"), bg.getColor().getDefaultColor());
+        assertEquals("车辆GPS|", header(window));
+
+        fromPage(page(main, "INDEX"), Main_Index_Fragment::closewindow); // the home page closes nothing
+        assertFalse(main.isFinishing());
+        fromPage(page(window, "INDEX"), Main_Index_Fragment::closewindow);
+        assertTrue(window.isFinishing());
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -680,7 +680,7 @@ public class MainActivity extends BaseNavigationActivity implements CustomWebVie
                     // A web window shows its own url under the app title, the main screen the web
                     // home.
                     if (windowtype == 1) {
-                        return Main_Index_Fragment.newInstance(ctx, 0, initurl);
+                        return Main_Index_Fragment.newInstance(ctx, windowtype, initurl);
                     }
                     return Main_Index_Fragment.newInstance(ctx, 0);
                 case CARLISTS:

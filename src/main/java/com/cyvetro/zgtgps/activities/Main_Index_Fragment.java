@@ -237,8 +237,9 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
     return ret;
   }
   
-  static Main_Index_Fragment newInstance(Context ctx, int headerindex, String initurl) {
-    Main_Index_Fragment ret = newInstance(ctx, headerindex);
+  static Main_Index_Fragment newInstance(Context ctx, int windowtype, String initurl) {
+    Main_Index_Fragment ret = newInstance(ctx, 0);
+    ret.windowtype = windowtype;
     ret.initurl = initurl;
     return ret;
   }
@@ -569,6 +570,11 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
   @JavascriptInterface public void closewindow() {
     Log.v(TAG, "closewindow");
     if (this.windowtype <= 0) return;
+    new Handler(Looper.getMainLooper()).post(new Runnable() {
+      @Override public void run() {
+        getActivity().finish();
+      }
+    });
   }
   
   //打开新窗口
