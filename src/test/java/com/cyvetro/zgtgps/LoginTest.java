@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -79,6 +80,11 @@ public class LoginTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the list loads 150 ms after it shows
         ListView list = screen.findViewById(R.id.tab_carlists_list);
         Support.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
+        // the request log holds neither the token nor the password
+        assertFalse(ShadowLog.getLogsForTag("ApiModule").isEmpty());
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ApiModule")) {
+            assertFalse(item.msg.contains(dataStore().getAccessToken()) || item.msg.contains("123456"));
+        }
 
         // nothing remembered: the next start shows the user name only and waits
         LoginActivity next = Support.loginScreen().get();

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyvetro.zgtgps.activities.LoginActivity;
 import com.cyvetro.zgtgps.activities.MainActivity;
 import com.cyvetro.zgtgps.gcm.MyGcmListenerService;
 import com.cyvetro.zgtgps.gcm.QuickstartPreferences;
@@ -97,5 +98,20 @@ public class PushMessagesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, list.getCount());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** After a tap on one notification, the next one still opens the app. */
+    @Test
+    public void eachNotificationOpensTheAppAfterAnotherWasTapped() throws Exception {
+        MainActivity main = Support.loginToMain("demo", "123456").get();
+        for (String message : new String[] {"一", "二"}) {
+            Intent push = new Intent(main, MyGcmListenerService.class).putExtra("message", message);
+            Robolectric.buildService(MyGcmListenerService.class, push).create().startCommand(0, 1);
+        }
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            notification.contentIntent.send();
+            assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

@@ -1025,8 +1025,8 @@ public class DatabaseUtils {
                             Log.v(TAG, "TABLE_SYSCONFIG update failure.");
                         }
                     }
+                    response.setStatus(ResultStatus.SUCCESS);
                 }
-                response.setStatus(ResultStatus.SUCCESS);
                 Log.v(TAG, "local_UpdateActiveCarLists execute");
                 return response;
             }
@@ -1044,16 +1044,18 @@ public class DatabaseUtils {
 
     /**
      * Clears the log points and the time range row for one car of one user; delete failures are
-     * only logged.
+     * only logged, and the status is success only when both deletes ran.
      */
     public BaseResponse local_sync_ClearCarGpsLog(String userid, String carid) {
         BaseResponse response = new BaseResponse();
         response.setStatus(ResultStatus.FAILURE);
+        boolean bhaserror = false;
         String sql = String.format("Delete from %s where userid=? and car_id=?", "cargpsloginfo");
         String[] args = new String[]{userid, carid};
         try {
             sMyDBHelper.execSQL(sql, args);
         } catch (Exception e) {
+            bhaserror = true;
             Log.v(TAG, "local_sync_ClearCarGpsLoginfo Delete all failure.");
         }
 
@@ -1062,7 +1064,11 @@ public class DatabaseUtils {
         try {
             sMyDBHelper.execSQL(sql, args);
         } catch (Exception e) {
+            bhaserror = true;
             Log.v(TAG, "local_sync_ClearCarGpsLog Delete all failure.");
+        }
+        if (bhaserror == false) {
+            response.setStatus(ResultStatus.SUCCESS);
         }
         return response;
     }

@@ -69,8 +69,8 @@ public abstract class AlertDialog extends BaseDialog implements View.OnClickList
         ButterKnife.inject(this, view);
         addHeaderView(header);
 
-        // Only values above zero are applied. The default 0 keeps the color the layout defines.
-        if (headerColor > 0) {
+        // Only nonzero values are applied. The default 0 keeps the color the layout defines.
+        if (headerColor != 0) {
             circleView.setFillColor(headerColor);
         }
 
@@ -88,7 +88,7 @@ public abstract class AlertDialog extends BaseDialog implements View.OnClickList
             positiveButton.setVisibility(View.VISIBLE);
             positiveButton.setText(positiveText);
             positiveButton.setOnClickListener(this);
-            if (positiveColor > 0) {
+            if (positiveColor != 0) {
                 positiveButton.setBackgroundColor(positiveColor);
             }
         }
@@ -96,7 +96,7 @@ public abstract class AlertDialog extends BaseDialog implements View.OnClickList
             negativeButton.setVisibility(View.VISIBLE);
             negativeButton.setText(negativeText);
             negativeButton.setOnClickListener(this);
-            if (negativeColor > 0) {
+            if (negativeColor != 0) {
                 negativeButton.setBackgroundColor(negativeColor);
             }
         }

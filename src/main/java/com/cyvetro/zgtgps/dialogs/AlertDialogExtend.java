@@ -73,9 +73,9 @@ public abstract class AlertDialogExtend extends BaseDialog implements View.OnCli
         ButterKnife.inject(this, view);
         addHeaderView(header);
 
-        // For the header and all three buttons, only values above zero are applied. The default 0
+        // For the header and all three buttons, only nonzero values are applied. The default 0
         // keeps the layout's color.
-        if (headerColor > 0) {
+        if (headerColor != 0) {
             circleView.setFillColor(headerColor);
         }
 
@@ -93,7 +93,7 @@ public abstract class AlertDialogExtend extends BaseDialog implements View.OnCli
             positiveButton.setVisibility(View.VISIBLE);
             positiveButton.setText(positiveText);
             positiveButton.setOnClickListener(this);
-            if (positiveColor > 0) {
+            if (positiveColor != 0) {
                 positiveButton.setBackgroundColor(positiveColor);
             }
         }
@@ -101,7 +101,7 @@ public abstract class AlertDialogExtend extends BaseDialog implements View.OnCli
             negativeButton.setVisibility(View.VISIBLE);
             negativeButton.setText(negativeText);
             negativeButton.setOnClickListener(this);
-            if (negativeColor > 0) {
+            if (negativeColor != 0) {
                 negativeButton.setBackgroundColor(negativeColor);
             }
         }
@@ -109,7 +109,7 @@ public abstract class AlertDialogExtend extends BaseDialog implements View.OnCli
             cancelButton.setVisibility(View.VISIBLE);
             cancelButton.setText(cancelText);
             cancelButton.setOnClickListener(this);
-            if (cancelColor > 0) {
+            if (cancelColor != 0) {
                 cancelButton.setBackgroundColor(cancelColor);
             }
         }

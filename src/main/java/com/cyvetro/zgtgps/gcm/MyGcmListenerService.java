@@ -54,10 +54,10 @@ public class MyGcmListenerService extends GcmListenerService {
     private void sendNotification(String message) {
         final Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // FLAG_ONE_SHOT lets the pending intent fire only once; request code 0 is shared by every
-        // notification.
+        // Request code 0 is shared by every notification, so the pending intent must stay usable
+        // after a tap for the other notifications to open the app too.
         final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                0);
 
         final Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         final Bitmap bm = ((BitmapDrawable)getResources().getDrawable(R.drawable.notification_icon)).getBitmap();

@@ -46,11 +46,15 @@ public final class TokenRefresher {
             LOCK.lock();
             try {
                 if (isRefreshing) {
-                    CONDITION.await();
+                    while (isRefreshing) {
+                        CONDITION.await();
+                    }
                 } else if (!dataStore.isAuthorized()) {
                     isRefreshing = true;
                     HANDLER.post(RUNNABLE);
-                    CONDITION.await();
+                    while (isRefreshing) {
+                        CONDITION.await();
+                    }
                 }
                 return dataStore.isAuthorized();
             } catch (Exception e) {

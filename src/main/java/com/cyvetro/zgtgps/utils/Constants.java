@@ -45,9 +45,8 @@ public class Constants {
         if (appMetaData != null){
             webapirootstage = appMetaData.getString("webapirootstage");
             webapirootproduct = appMetaData.getString("webapirootproduct");
-            // Bundle.getBoolean yields false for a missing key, so omitting deploytoproduct
-            // selects the stage root.
-            deploytoproduct = appMetaData.getBoolean("deploytoproduct");
+            // A missing deploytoproduct key keeps the product root.
+            deploytoproduct = appMetaData.getBoolean("deploytoproduct", true);
         }
 
         if (deploytoproduct) {

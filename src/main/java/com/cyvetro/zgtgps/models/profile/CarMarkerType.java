@@ -26,18 +26,18 @@ public enum CarMarkerType {
         this.value = value;
     }
 
-    public static class Serializer implements JsonDeserializer<CarOperationType>, JsonSerializer<CarOperationType> {
+    public static class Serializer implements JsonDeserializer<CarMarkerType>, JsonSerializer<CarMarkerType> {
         @Override
-        public CarOperationType deserialize(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException {
+        public CarMarkerType deserialize(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException {
             int index = element.getAsInt();
-            if (index < CarOperationType.values().length)
-                return CarOperationType.values()[index];
+            if (index < CarMarkerType.values().length)
+                return CarMarkerType.values()[index];
 
             return null;
         }
 
         @Override
-        public JsonElement serialize(CarOperationType src, Type typeOfSrc, JsonSerializationContext context) {
+        public JsonElement serialize(CarMarkerType src, Type typeOfSrc, JsonSerializationContext context) {
             return new JsonPrimitive(src.ordinal());
         }
 

@@ -208,9 +208,9 @@ public class ApiModule {
 	@Provides
 	@Singleton
 	RestAdapter.LogLevel logLevel() {
-		// FULL logs the headers and bodies of every request and response to logcat under the
-		// ApiModule tag.
-		return RestAdapter.LogLevel.FULL;
+		// BASIC logs only the method, URL and status of each request to logcat under the ApiModule
+		// tag, so no token or password reaches the log.
+		return RestAdapter.LogLevel.BASIC;
 	}
 
 	@Provides
