@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.RadioButton;
@@ -13,8 +15,13 @@ import android.widget.TextView;
 import com.cyvetro.zgtgps.activities.MainActivity;
 import com.cyvetro.zgtgps.activities.MoreActivity;
 import com.cyvetro.zgtgps.activities.PullDataService;
+import com.cyvetro.zgtgps.database.MyDBHelper;
+import com.cyvetro.zgtgps.events.UpdateCarListsDataEvent;
+import com.cyvetro.zgtgps.utils.PublicClass;
 
 import gpsstub.GpsServer;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +107,26 @@ public class CarListsGroupTest {
         child(0, 0).findViewById(R.id.main_carlists_item_detail).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(((RadioButton) main.findViewById(R.id.activity_main_map)).isChecked());
+    }
+
+    /** A search sent during a pull still runs; a car new on the phone shows on the next update. */
+    @Test
+    public void aSearchDuringAPullRunsAndANewCarShowsOnTheNextUpdate() {
+        EditText search = main.findViewById(R.id.tab_carlists_devices_search);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the last pull's header goes back up
+        ((PtrFrameLayout) main.findViewById(R.id.tab_carlists_pull_container)).autoRefresh();
+        search.setText("津A");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Support.waitFor(() -> search.isEnabled() && adapter().getGroupCount() == 1);
+        assertEquals(Arrays.asList("津A40007", "津A40008"), carnumbers());
+
+        MyDBHelper db = MyDBHelper.instance();
+        db.execSQL("CREATE TEMP TABLE newcar AS SELECT * FROM carlists WHERE userid=? AND car_id=8", new Object[] {"fleet"});
+        db.execSQL("UPDATE newcar SET recno=NULL, car_id=9, mobile_vehicleregistration=?", new Object[] {"津A40009"});
+        db.execSQL("INSERT INTO carlists SELECT * FROM newcar", new Object[0]);
+        PublicClass.baseApplication.applicationComponent().eventBus().post(new UpdateCarListsDataEvent(1));
+        Support.waitFor(() -> carnumbers().size() == 3);
+        assertEquals(Arrays.asList("津A40007", "津A40008", "津A40009"), carnumbers());
     }
 
     private ExpandableListAdapter adapter() {

@@ -23,6 +23,8 @@ import com.cyvetro.zgtgps.utils.PublicClass;
 
 import gpsstub.GpsServer;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +80,13 @@ public class CarListsTest {
 
         search.setText("");
         Support.waitFor(() -> list.getAdapter().getCount() == 6);
+
+        // a search sent during a pull still runs and gives the box back
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the last pull's header goes back up
+        ((PtrFrameLayout) main.findViewById(R.id.tab_carlists_pull_container)).autoRefresh();
+        search.setText("京B");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Support.waitFor(() -> search.isEnabled() && list.getAdapter().getCount() == 2);
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.Consumer;
@@ -135,7 +137,8 @@ public class WebPagesTest {
 
     @Test
     public void pageSetsUserPushAliasTagsAndVibrates() throws Exception {
-        MainActivity main = Support.loginToMain("demo", "123456").get();
+        ActivityController<MainActivity> controller = Support.loginToMain("demo", "123456");
+        MainActivity main = controller.get();
         Fragment home = page(main, "INDEX");
         WebView web = webView(home);
 
@@ -158,6 +161,15 @@ public class WebPagesTest {
         fromPage(home, p -> p.playvibrate(300));
         Vibrator vibrator = (Vibrator) main.getSystemService(Vibrator.class);
         assertTrue(shadowOf(vibrator).isVibrating());
+
+        // The push service's answer to the last alias comes after the screen is gone.
+        Thread thread = new Thread(() -> ((Main_Index_Fragment) shadowOf(web).getJavascriptInterface("webappnative")).updatepushalias("u3003"));
+        thread.start();
+        thread.join();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals("u3003", PublicClass.getPUSHALIAS(main));
     }
 
     @Test
@@ -183,7 +195,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void phoneLinksLeaveThePageOtherLinksAndErrorsStayInIt() {
+    public void phoneAndOutsideLinksLeaveThePageOwnLinksAndErrorsStayInIt() {
         MainActivity main = Support.loginToMain("demo", "123456").get();
         WebView web = webView(page(main, "INDEX"));
         WebViewClient client = shadowOf(web).getWebViewClient();
@@ -192,6 +204,10 @@ public class WebPagesTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:01012345678", dial.getDataString());
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://example.com/news"));
+        assertEquals("http://example.com/news", shadowOf(main).getNextStartedActivity().getDataString());
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
 
         assertTrue(client.shouldOverrideUrlLoading(web, ROOT + "/webapp/mydata"));
         assertEquals(ROOT + "/webapp/mydata", shadowOf(web).getLastLoadedUrl());

@@ -105,6 +105,7 @@ public class Main_CarLists_Fragment extends BaseFragment implements HeaderContro
      * 0 after a search completes.
      */
     private int select_status;//0：取消全选  1：全选
+    private boolean search_pending=false;//刷新中提交的查找
 
     static Main_CarLists_Fragment newInstance() {
         return new Main_CarLists_Fragment();
@@ -211,7 +212,10 @@ public class Main_CarLists_Fragment extends BaseFragment implements HeaderContro
     public void onUpdateCarListsDataEvent(UpdateCarListsDataEvent event){
         Log.v("Main_CarLists_Fragment", "onUpdateCarListsDataEvent execute");
         // Type 0 is never handled. Events arriving during edit mode or during a refresh are
-        // dropped, not queued.
+        // dropped, not queued, except a search (1000) during a refresh: refreshComplete runs it.
+        if(event.getUpdatetype()==1000&&edit_status==0&&isrefreshing){
+            search_pending=true;
+        }
         if(event.getUpdatetype()==0||edit_status!=0||isrefreshing){//在编辑状态下，不更新数据
             return;
         }
@@ -234,10 +238,6 @@ public class Main_CarLists_Fragment extends BaseFragment implements HeaderContro
                     // are shared with main-thread callbacks.
                     synchronized (carlistview){
                         currentcarlists=carListsResponse.getCarlist();
-                        // The adapter gets its own copy so the stored list stays independent.
-                        // Notification is left to onPostExecute because adapter change
-                        // notifications must run on the main thread.
-                        carListsAdapter.setDataListOnly(carListsItem_DeepCopy(currentcarlists));
                         isContinue=true;
                     }
                 }
@@ -249,6 +249,9 @@ public class Main_CarLists_Fragment extends BaseFragment implements HeaderContro
                 super.onPostExecute(aBoolean);
                 if(aBoolean){
                     synchronized (carlistview){
+                        // The adapter gets its own copy so the stored list stays independent. Its
+                        // list changes here on the main thread, right before the notification.
+                        carListsAdapter.setDataListOnly(carListsItem_DeepCopy(currentcarlists));
                         carListsAdapter.notifyDataSetChanged();//需要加锁
                     }
                 }
@@ -277,6 +280,10 @@ public class Main_CarLists_Fragment extends BaseFragment implements HeaderContro
         pullContainer.refreshComplete();
         // Clearing the flag lets the next pull or update event proceed.
         isrefreshing=false;
+        if(search_pending){
+            search_pending=false;
+            sync_CarListsData(1000);
+        }
     }
 
     private boolean isexited(){

@@ -74,7 +74,7 @@ public class Main_CarLists_GroupName_Fragment extends BaseFragment implements He
 
     /**
      * Set by getData and cleared in refreshComplete. While it is true, pull refreshes and
-     * event-driven syncs are ignored.
+     * event-driven syncs are ignored; a search waits for refreshComplete.
      */
     private boolean isrefreshing = false;
     private boolean fragment_exited = false;
@@ -107,6 +107,7 @@ public class Main_CarLists_GroupName_Fragment extends BaseFragment implements He
      * Starts at -1 and is reset to 0 in onCreate.
      */
     private int edit_status = -1; //编辑状态1-表示处于被修改状态
+    private boolean search_pending = false; //刷新中提交的查找
 
 
     @Override
@@ -218,7 +219,11 @@ public class Main_CarLists_GroupName_Fragment extends BaseFragment implements He
         Log.v(TAG, "onUpdateCarListsDataEvent execute");
         int updatetype = updateCarListsDataEvent.getUpdatetype();
         // Type 0 is ignored. Any update is skipped while an edit callback or a pull refresh is
-        // running.
+        // running, except a search (1000) during a pull refresh: refreshComplete runs it.
+        if(updatetype == 1000 && edit_status != 1 && isrefreshing)
+        {
+            search_pending = true;
+        }
         if(updatetype == 0 || edit_status == 1 || isrefreshing)
         {
             return;
@@ -271,41 +276,14 @@ public class Main_CarLists_GroupName_Fragment extends BaseFragment implements He
     private void  sync_CarListsData(final int updatetype)
     {
         new AsyncTask<Void, Object, Boolean>(){
+            private CarListsGroup.Response response;
+
             @Override
             protected Boolean doInBackground(Void... params)
             {
                 updateQueryCondition();
 
-                final CarListsGroup.Response response = DatabaseUtils.instance().local_sync_GetCarListsByGroup(dataStore.getEmail(), carListsQueryCondition);
-                synchronized(carlistgroupview)
-                {
-                    // With no current list, the response list is taken as is, whatever the type.
-                    if(currentcarlistsgroupdata == null || updatetype == 1000)
-                    {
-                        currentcarlistsgroupdata = response.getCarlist();
-                    }
-                    else
-                    {
-                        updateCarlistsGroupData(response);
-                    }
-                    // A single group is marked open here and expanded later in onPostExecute.
-                    if(currentcarlistsgroupdata != null && currentcarlistsgroupdata.size() == 1)
-                    {
-                        currentcarlistsgroupdata.get(0).setOpenStatus(1);
-                    }
-                    carListsExpandeAdapter.setData(currentcarlistsgroupdata);
-                    //设置下部比对框信息
-                    Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(new Runnable()
-                    {
-                        @Override
-                        public void run()
-                        {
-                            updateQueryGroupView(response.getGroupdata());
-                        }
-                    });
-
-                }
+                response = DatabaseUtils.instance().local_sync_GetCarListsByGroup(dataStore.getEmail(), carListsQueryCondition);
                 return true;
             }
 
@@ -317,6 +295,31 @@ public class Main_CarLists_GroupName_Fragment extends BaseFragment implements He
                 {
                     synchronized(carlistgroupview)
                     {
+                        // With no current list, the response list is taken as is, whatever the type.
+                        if(currentcarlistsgroupdata == null || updatetype == 1000)
+                        {
+                            currentcarlistsgroupdata = response.getCarlist();
+                        }
+                        else
+                        {
+                            updateCarlistsGroupData(response);
+                        }
+                        // A single group is marked open here and expanded below.
+                        if(currentcarlistsgroupdata != null && currentcarlistsgroupdata.size() == 1)
+                        {
+                            currentcarlistsgroupdata.get(0).setOpenStatus(1);
+                        }
+                        carListsExpandeAdapter.setData(currentcarlistsgroupdata);
+                        //设置下部比对框信息
+                        Handler handler = new Handler(Looper.getMainLooper());
+                        handler.post(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                updateQueryGroupView(response.getGroupdata());
+                            }
+                        });
                         carListsExpandeAdapter.notifyDataSetChanged();
                         //只有一个分组时自动展开
                         if(currentcarlistsgroupdata != null && currentcarlistsgroupdata.size() == 1)
@@ -346,12 +349,18 @@ public class Main_CarLists_GroupName_Fragment extends BaseFragment implements He
     }
 
     /**
-     * Closes the pull header and clears isrefreshing, which allows the next refresh or event sync.
+     * Closes the pull header and clears isrefreshing, which allows the next refresh or event sync,
+     * then runs a search sent during the refresh.
      */
     private void refreshComplete(final int refreshtype)
     {
         pullContainer.refreshComplete();
         isrefreshing = false;
+        if(search_pending)
+        {
+            search_pending = false;
+            sync_CarListsData(1000);
+        }
     }
     private boolean isexited()
     {
@@ -599,12 +608,14 @@ public class Main_CarLists_GroupName_Fragment extends BaseFragment implements He
         });
     }
     /**
-     * Merges by car id. If any current child has no entry in the response's carlistdic, the whole
-     * list is replaced by the response list. An empty or null current list is replaced directly.
+     * Merges by car id. If any current child has no entry in the response's carlistdic, or the
+     * response holds cars the current list lacks, the whole list is replaced by the response list.
+     * An empty or null current list is replaced directly.
      */
     private void updateCarlistsGroupData(CarListsGroup.Response response)
     {
         boolean iclassighed = false;
+        int nchildcount = 0;
         if(currentcarlistsgroupdata == null || currentcarlistsgroupdata.size() <= 0)
         {
 
@@ -623,6 +634,7 @@ public class Main_CarLists_GroupName_Fragment extends BaseFragment implements He
                 }
 
                 List<CarListsChildItem> carListsChildItems = carListsGroupItem.getChildLists();
+                nchildcount += carListsChildItems.size();
                 for (CarListsChildItem carListsChildItem : carListsChildItems)
                 {
                     String carid = Integer.toString(carListsChildItem.getCar_ID());
@@ -639,7 +651,7 @@ public class Main_CarLists_GroupName_Fragment extends BaseFragment implements He
                     }
                 }
             }
-            if(iclassighed)
+            if(iclassighed || nchildcount != carlistdic.size())
             {
                 currentcarlistsgroupdata = response.getCarlist();
             }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -153,7 +154,7 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
       }
       
       if (code == 0) {
-        PublicClass.setPUSHALIAS(getActivity().getApplicationContext(), alias);
+        PublicClass.setPUSHALIAS(PublicClass.baseApplication, alias);
         chktwebview.getmWebView().evaluateJavascript("__updatepushalias(1,'success')", null);
       } else {
         chktwebview.getmWebView().evaluateJavascript("__updatepushalias(0,'" + logs + "')", null);
@@ -178,7 +179,7 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
       
       if (code == 0) {
         String tagstr = _SetToString(tags);
-        PublicClass.setPUSHTAGS(getActivity().getApplicationContext(), tagstr);
+        PublicClass.setPUSHTAGS(PublicClass.baseApplication, tagstr);
         chktwebview.getmWebView().evaluateJavascript("__updatepushtags(1,'success')", null);
       } else {
         chktwebview.getmWebView().evaluateJavascript("__updatepushtags(0,'" + logs + "')", null);
@@ -202,8 +203,8 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
       
       if (code == 0) {
         String tagsString = _SetToString(tags);
-        PublicClass.setPUSHALIAS(getActivity().getApplicationContext(), alias);
-        PublicClass.setPUSHTAGS(getActivity().getApplicationContext(), tagsString);
+        PublicClass.setPUSHALIAS(PublicClass.baseApplication, alias);
+        PublicClass.setPUSHTAGS(PublicClass.baseApplication, tagsString);
         
         chktwebview.getmWebView().evaluateJavascript("__updatepushaliasandtags(1,'success')", null);
       } else {
@@ -472,7 +473,7 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
     String setbodycontentscript = (myweberrorimagestr != null) ? "<img width='60%' src='data:image/png;base64," + myweberrorimagestr + "' />" : "加载失败,请刷新!";
     String initwebviewcontentscript = "function initdata(){ var oMeta = document.createElement('meta'); oMeta.name    = 'viewport'; oMeta.content = 'width=device-width, initial-scale=1, maximum-scale=1'; document.getElementsByTagName('head')[0].appendChild(oMeta); }";
     
-    String errorcontetnhtml = "\"<body style='margin:0 auto;'><table style='background:#F5F5F5' width='100%' height='100%'><tr><td align='center' valign='middle'>" + setbodycontentscript + "</td></tr></table>" + "<script type=\"text/javascript\"> " + initwebviewcontentscript + " </script></body>\"";
+    String errorcontetnhtml = "\"<body style='margin:0 auto;'><table style='background:#F5F5F5' width='100%' height='100%'><tr><td align='center' valign='middle'>" + setbodycontentscript + "</td></tr></table>" + "<script type='text/javascript'> " + initwebviewcontentscript + " </script></body>\"";
     
     webview.loadUrl("javascript:document.body.outerHTML=" + errorcontetnhtml);
     webview.loadUrl("javascript:initdata();");
@@ -503,12 +504,17 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
         Log.v(TAG, "跳转的URL =" + url);
         if (null != url) {
           try {
-            if (url.toLowerCase().startsWith("baidumap:") || url.toLowerCase().startsWith("mailto:") || url.toLowerCase().startsWith("geo:") || url.toLowerCase().startsWith("tel:")) {
+            // Sites outside the system root open in the browser, so only the app's own pages get
+            // the webappnative bridge.
+            if (url.toLowerCase().startsWith("baidumap:") || url.toLowerCase().startsWith("mailto:") || url.toLowerCase().startsWith("geo:") || url.toLowerCase().startsWith("tel:")
+                || !TextUtils.equals(Uri.parse(url).getAuthority(), Uri.parse(PublicClass.getSystemRootPathUrl(view.getContext())).getAuthority())) {
               Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
               startActivity(intent);
               return true;
             }
-          } catch(Exception e) {}
+          } catch(Exception e) {
+            return true;
+          }
         }
         view.loadUrl(url);
         return true;
