@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -107,6 +108,16 @@ public class MapTest {
         assertAt(39.9147, 116.4108, new LatLng(view.getPanoramaLatitude(), view.getPanoramaLongitude()));
         assertEquals(-315f, view.getPanoramaHeading(), 0f);
         assertEquals(local("2024-01-05T01:45:00Z", "yyyy-MM-dd HH:mm:ss"), text(panorama.getWindow().getDecorView(), R.id.tab_map_curtime));
+    }
+
+    @Test
+    public void leavingTheHistoryAtOnceOpensNoPicker() {
+        Support.waitFor(() -> row() != null);
+        row().findViewById(R.id.main_carlists_item_morebtn).performClick();
+        ActivityController<MoreActivity> history = Robolectric.buildActivity(MoreActivity.class, Support.nextStarted(main)).setup();
+        history.get().finish();
+        history.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the picker's timer finds the screen gone
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The 账户 tab: the account, change password, quit. */
@@ -75,7 +76,7 @@ public class MyDataTest {
         return main;
     }
 
-    /** Opens the change-password window, fills it in and taps 确定; returns the window. */
+    /** Opens the change-password window, fills it in and taps 确定; returns the window; the reply comes later. */
     private static Dialog changePassword(MainActivity main, String old, String neu, String confirm) {
         main.findViewById(R.id.mydata_modifypasswd).performClick();
         ShadowLooper.idleMainLooper();
@@ -84,7 +85,6 @@ public class MyDataTest {
         ((EditText) window.findViewById(R.id.mydata_newpassword)).setText(neu);
         ((EditText) window.findViewById(R.id.mydata_confirmpassword)).setText(confirm);
         window.findViewById(R.id.dialog_alert_positive_button).performClick();
-        ShadowLooper.idleMainLooper();
         return window;
     }
 
@@ -109,9 +109,22 @@ public class MyDataTest {
     }
 
     @Test
+    public void aReplyAfterLeavingTheScreenOnlyStoresThePassword() {
+        ActivityController<MainActivity> controller = Support.loginToMain("demo", "123456");
+        controller.get().findViewById(R.id.activity_main_mydata).performClick();
+        ShadowLooper.idleMainLooper();
+        changePassword(controller.get(), "123456", "abc789", "abc789");
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        Support.waitFor(() -> "abc789".equals(dataStore(controller.get()).getPassword()));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
     public void mismatchedConfirmationIsRefusedHere() {
         MainActivity main = accountTab();
         Dialog window = changePassword(main, "123456", "abc789", "abc788");
+        ShadowLooper.idleMainLooper();
         assertEquals("确认密码不正确！", alert(main));
         assertTrue(window.isShowing());
         assertEquals("123456", server.password("demo"));

@@ -238,6 +238,14 @@ public class Main_MyData_Fragment extends BaseFragment implements HeaderControll
         operationAPI.updatepassword(updatepass, new Callback<UpdatePassword.Response>() {
             @Override
             public void success(UpdatePassword.Response updatepasswordResponse, Response response) {
+                // Once the screen is gone, an accepted password is still stored, but no dialog is
+                // touched.
+                if (isexited()) {
+                    if (updatepasswordResponse.isSuccess()) {
+                        dataStore.setPassword(newpassword);
+                    }
+                    return;
+                }
                 hideShowDialog();
                 // A reply with success false keeps the input dialog open and shows the server's
                 // message.
@@ -262,6 +270,9 @@ public class Main_MyData_Fragment extends BaseFragment implements HeaderControll
 
             @Override
             public void failure(RetrofitError error) {
+                if (isexited()) {
+                    return;
+                }
                 hideShowDialog();
                 String resultstr = Constants.RequestResultError;
                 boolean isGetPasswordState = false;

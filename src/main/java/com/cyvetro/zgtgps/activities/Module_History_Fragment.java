@@ -118,6 +118,7 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
     private CustomMapViewStatus customMapViewStatus = null;
     private String cur_carid = null;
     private String cur_carnumber = null;
+    private AsyncTask<Void, Object, BaseResponse> historytask = null;
     /**
      * A no-argument Handler binds to the looper of the thread that creates the fragment. The 401
      * sent from doInBackground is handled there.
@@ -165,6 +166,9 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
 
     @Override
     public void onDestroy() {
+        if (historytask != null) {
+            historytask.cancel(false);
+        }
         customMapViewStatus.clearActivecarData();
         // The Baidu MapView must receive the host's lifecycle calls. onResume and onPause below
         // forward them the same way.
@@ -235,10 +239,14 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
             }
         });
 
-        // The selection window opens by itself 600 ms after the view is created.
+        // The selection window opens by itself 600 ms after the view is created, unless the screen
+        // is gone by then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isexited()) {
+                    return;
+                }
                 showSelectDateTimeWindow();
             }
         }, 600);
@@ -654,7 +662,10 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
         requestdata.setFlag(Integer.toString(flagtype));
 
         // The previous track is cleared before the new request, and the range label stays hidden
-        // until records arrive.
+        // until records arrive. A track still being drawn stops first, so the two cannot mix.
+        if (historytask != null) {
+            historytask.cancel(false);
+        }
         customMapViewStatus.clearActivecarData();
 
         showdatetime_group.setVisibility(View.INVISIBLE);
@@ -665,7 +676,7 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
         starttimetxt.setText(getDateTimeByString(getDateTimebyString(std, "yyyyMMddHHmm00"), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss"));
         endtimetxt.setText(getDateTimeByString(getDateTimebyString(etd, "yyyyMMddHHmm59"), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss"));
 
-        new AsyncTask<Void, Object, BaseResponse>() {
+        historytask = new AsyncTask<Void, Object, BaseResponse>() {
             @Override
             protected BaseResponse doInBackground(Void... params) {
                 // The result starts as a failure and is replaced only when the server reports
@@ -697,8 +708,14 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
                                 // last item always shows 100.
                                 publishProgress(1, "轨迹绘制中...\n" + df.format(((float) (i + 1) / size) * 100) + "%");
                                 // Only the final record passes islast = true. That makes it bypass
-                                // the distance filter and get the end marker.
-                                drawCarHistoryPolyline(logitem, i == (size - 1));
+                                // the distance filter and get the end marker. Each point is drawn
+                                // under the lock that clearActivecarData takes on the main thread.
+                                synchronized (customMapViewStatus.activecar_maker_overlaylist_data_locker) {
+                                    if (isCancelled()) {
+                                        break;
+                                    }
+                                    drawCarHistoryPolyline(logitem, i == (size - 1));
+                                }
                             }
 
                         }
@@ -804,7 +821,8 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
                 // The data list is read and changed under this lock from both the drawing task and
                 // event handlers.
                 synchronized (customMapViewStatus.activecar_maker_overlaylist_data_locker) {
-                    CarListsItem carinfo = customMapViewStatus.getActivecar_maker_overlaylist_data().get(itemposition);
+                    // A new query may have emptied the list since the request was sent.
+                    CarListsItem carinfo = itemposition < customMapViewStatus.getActivecar_maker_overlaylist_data().size() ? customMapViewStatus.getActivecar_maker_overlaylist_data().get(itemposition) : null;
                     if (carinfo == null) {
                         return;
                     }
