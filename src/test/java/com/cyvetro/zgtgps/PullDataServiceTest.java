@@ -54,6 +54,7 @@ public class PullDataServiceTest {
     public void aPollPutsThePositionsIntoTheList() {
         ListView list = carList();
         startPull();
+        pull.startCommand(0, 2); // each main screen, a web window's too, starts it again
 
         Support.waitFor(() -> !text(list, 0, R.id.main_carlists_item_speed).equals("获取中..."));
         assertEquals("36.0Km/h", text(list, 0, R.id.main_carlists_item_speed));

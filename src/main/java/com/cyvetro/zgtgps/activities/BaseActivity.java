@@ -254,7 +254,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     protected void showLoadingDialog(String message, boolean isCancelDialog, int duration) {
-        mDialog = new WeakReference<>(PublicClass.createLoadingDialog(this, message, false, duration));
+        mDialog = new WeakReference<>(PublicClass.createLoadingDialog(this, message, isCancelDialog, duration));
         mDialog.get().show();
     }
 

@@ -64,7 +64,11 @@ public class InitActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {  //延时2S后在主线程执行跳转
             @Override
             public void run() {
-                // Finishing itself keeps the splash screen out of the back stack.
+                // A splash screen that was left already (back) opens nothing. Finishing itself
+                // keeps the splash screen out of the back stack.
+                if (isFinishing()) {
+                    return;
+                }
                 startActivityAndFinishSelf(new Intent(InitActivity.this, LoginActivity.class));
             }
         }, SPLASH_DISPLAY_TIME);

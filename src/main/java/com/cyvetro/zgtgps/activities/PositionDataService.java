@@ -25,6 +25,8 @@ import java.util.TimerTask;
 
 import javax.inject.Inject;
 
+import retrofit.RetrofitError;
+
 /**
  * Started service that, on a period taken from the start intent, uploads stored position records
  * to the server and deletes the ones uploaded.
@@ -191,7 +193,14 @@ public class PositionDataService extends Service
                         }
                     }
 
-                }catch (Exception e){}
+                }catch (Exception e){
+                    // A server 401 goes to the handler, as in PullDataService; other failures are
+                    // only logged.
+                    if (e instanceof RetrofitError && ((RetrofitError) e).getResponse() != null && ((RetrofitError) e).getResponse().getStatus() == 401) {
+                        sendMessage(401, null);
+                    }
+                    Log.v(TAG, "pushPositionData Error => " + e.getMessage());
+                }
 
 
 

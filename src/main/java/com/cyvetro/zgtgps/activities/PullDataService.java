@@ -149,10 +149,22 @@ public class PullDataService extends Service {
                 // new timers.
                 getdata_requeststatus = false;
                 getgeocoder_requeststatus = false;
+                // A TimerTask can be scheduled only once, so each new timer gets a fresh task that
+                // runs the one made in onCreate.
                 //启动获取GPS信息定时器
-                getdatatimer.schedule(getdatatask,0,period);
+                getdatatimer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        getdatatask.run();
+                    }
+                },0,period);
                 //启动获取Geocoder信息定时器（GPS任务定时器间隔时间+2秒）
-                getgeocodertimer.schedule(getgeocodertask,0,period+2000);
+                getgeocodertimer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        getgeocodertask.run();
+                    }
+                },0,period+2000);
             }
         }
         return super.onStartCommand(intent, flags, startId);
@@ -323,7 +335,8 @@ public class PullDataService extends Service {
                             suitable = true;
                         }
                     }
-                    // "ERROR" is kept when the lookup fails or returns a blank address.
+                    // "ERROR" is kept when the lookup fails, returns a blank address or the GPS time
+                    // cannot be read.
                     String currentaddress = "ERROR";
                     boolean haveresult = false;
                     // =======================获取百度服务器逆解析地址==========================
@@ -347,6 +360,7 @@ public class PullDataService extends Service {
                                         // address.
                                         String messagetime = PublicClass.getDateTimebyString(PublicClass.getDateTimeByString(PublicClass.jsonDateFormat(getcaraddessinfoitem.getGpsTime(),0),"yyyy-MM-dd HH:mm:ss"),"HH:mm:ss");
                                         currentaddress = messagetime + " -> " + syncresponse.getResult().getFormatted_address();
+                                        haveresult = true;
                                         try{
                                             Log.v(TAG,"解析地址："+currentaddress);
                                         }catch (Exception e){
@@ -354,7 +368,6 @@ public class PullDataService extends Service {
                                     }
                                     catch (Exception e){
                                     }
-                                    haveresult = true;
                                 }
                             }
                         }catch(Exception de){
@@ -378,6 +391,7 @@ public class PullDataService extends Service {
                                     try{
                                         String messagetime = PublicClass.getDateTimebyString(PublicClass.getDateTimeByString(PublicClass.jsonDateFormat(getcaraddessinfoitem.getGpsTime(),0),"yyyy-MM-dd HH:mm:ss"),"HH:mm:ss");
                                         currentaddress = messagetime + " -> " + syncresponse.getResult().getFormatted_address();
+                                        haveresult = true;
                                         try{
                                             Log.v(TAG,"解析地址："+currentaddress);
                                         }catch (Exception e){
@@ -385,7 +399,6 @@ public class PullDataService extends Service {
                                     }
                                     catch (Exception e){
                                     }
-                                    haveresult = true;
                                 }
                             }
                         }catch(Exception de){
