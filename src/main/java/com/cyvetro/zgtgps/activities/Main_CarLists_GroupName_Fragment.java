@@ -3,8 +3,6 @@ package com.cyvetro.zgtgps.activities;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -311,15 +309,7 @@ public class Main_CarLists_GroupName_Fragment extends BaseFragment implements He
                         }
                         carListsExpandeAdapter.setData(currentcarlistsgroupdata);
                         //设置下部比对框信息
-                        Handler handler = new Handler(Looper.getMainLooper());
-                        handler.post(new Runnable()
-                        {
-                            @Override
-                            public void run()
-                            {
-                                updateQueryGroupView(response.getGroupdata());
-                            }
-                        });
+                        updateQueryGroupView(response.getGroupdata());
                         carListsExpandeAdapter.notifyDataSetChanged();
                         //只有一个分组时自动展开
                         if(currentcarlistsgroupdata != null && currentcarlistsgroupdata.size() == 1)
