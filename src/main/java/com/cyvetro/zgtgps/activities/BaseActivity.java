@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.cyvetro.zgtgps.BaseApplication;
 import com.cyvetro.zgtgps.R;
 import com.cyvetro.zgtgps.dialogs.BaseDialog;
+import com.cyvetro.zgtgps.gcm.QuickstartPreferences;
 import com.cyvetro.zgtgps.modules.baselib.ActivityModule;
 import com.cyvetro.zgtgps.modules.baselib.ApplicationComponent;
 import com.cyvetro.zgtgps.utils.PublicClass;
@@ -111,7 +112,7 @@ public abstract class BaseActivity extends FragmentActivity {
         bundle.putInt("messagetype", 0);
         bundle.putString("message", null);
 
-        Intent intent=new Intent("pushMessageReceived");
+        Intent intent=new Intent(QuickstartPreferences.PUSH_MESSAGE_RECEIVED);
         intent.putExtra("pushmessageinfo",bundle);
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
@@ -121,7 +122,7 @@ public abstract class BaseActivity extends FragmentActivity {
         bundle.putInt("messagetype", -1);
         bundle.putString("message", null);
 
-        Intent intent=new Intent("pushMessageReceived");
+        Intent intent=new Intent(QuickstartPreferences.PUSH_MESSAGE_RECEIVED);
         intent.putExtra("pushmessageinfo",bundle);
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
@@ -240,8 +241,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     protected void showToast(String text) {
-        int duration = Toast.LENGTH_SHORT;
-        showToast(text, duration);
+        showToast(text, Toast.LENGTH_SHORT);
     }
 
     protected void showToast(int resId, int duration) {
@@ -249,8 +249,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     protected void showToast(int resId) {
-        int duration = Toast.LENGTH_SHORT;
-        showToast(resId, duration);
+        showToast(resId, Toast.LENGTH_SHORT);
     }
 
     protected void showLoadingDialog(String message, boolean isCancelDialog, int duration) {

@@ -111,8 +111,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showToast(String text) {
-        int duration = Toast.LENGTH_SHORT;
-        showToast(text, duration);
+        showToast(text, Toast.LENGTH_SHORT);
     }
 
     protected void showToast(int resId, int duration) {
@@ -120,8 +119,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showToast(int resId) {
-        int duration = Toast.LENGTH_SHORT;
-        showToast(resId, duration);
+        showToast(resId, Toast.LENGTH_SHORT);
     }
 
     private WeakReference<BaseDialog> showdialog;

@@ -119,9 +119,9 @@ public class MainActivity extends BaseNavigationActivity implements CustomWebVie
      */
     private void setHeaderColor(String headercolor) {
         GradientDrawable bgShape = (GradientDrawable) mNavigationContainer.getBackground();
-        int colorv = Color.parseColor(headercolor);
-        bgShape.setColor(colorv);
-        StatusBarCompat.setStatusBarColor(this, colorv);
+        int color = Color.parseColor(headercolor);
+        bgShape.setColor(color);
+        StatusBarCompat.setStatusBarColor(this, color);
     }
 
     @Override
@@ -396,9 +396,9 @@ public class MainActivity extends BaseNavigationActivity implements CustomWebVie
 
         Fragment currentFragment = null;
 
-        for (MainType hType : MainType.values()) {
-            String tag = hType.name();
-            if (currentfragmentid == hType.id) {
+        for (MainType mainType : MainType.values()) {
+            String tag = mainType.name();
+            if (currentfragmentid == mainType.id) {
                 currentFragment = fragmentManager.findFragmentByTag(tag);
                 break;
             }
@@ -417,35 +417,30 @@ public class MainActivity extends BaseNavigationActivity implements CustomWebVie
         clearNavigationContainer();
         if (currentfragment instanceof HeaderController) {
             HeaderController headercontroller = (HeaderController) currentfragment;
-            boolean hidenavigationcontainer = headercontroller.isHideNavigationContainer();
-            mNavigationContainer.setVisibility(hidenavigationcontainer ? View.GONE : View.VISIBLE);
-            boolean hidebottompanel = headercontroller.isHideBottomGroup();
-            setBottomGroupHidden(hidebottompanel);
+            mNavigationContainer.setVisibility(headercontroller.isHideNavigationContainer() ? View.GONE : View.VISIBLE);
+            setBottomGroupHidden(headercontroller.isHideBottomGroup());
 
-            CharSequence headerstr = headercontroller.getTitleHeaderString();
-            mTitleHeader.setText(headerstr);
-            CharSequence contentstr = headercontroller.getTitleContentString();
-            mTitleContent.setText(contentstr);
+            mTitleHeader.setText(headercontroller.getTitleHeaderString());
+            mTitleContent.setText(headercontroller.getTitleContentString());
             updateTitleStyle();
 
 
             List<CustomNavigationItem> headerlist = headercontroller.getNavigationItem();
             if (headerlist != null) {
-                for (CustomNavigationItem plist : headerlist) {
-                    // Position value 1 adds the item on the left and 2 on the right.
-                    switch (plist.getItemPostionType().getValue()) {
-                        case 1:
-                            if (plist.getItemType() == CustomNavigationItem.ItemType.TEXT) {
-                                addNavigationLeftTextItem(plist.getTextResId(), plist.getListener(), plist.getLyp());
-                            } else if (plist.getItemType() == CustomNavigationItem.ItemType.IMAGE) {
-                                addNavigationLeftImageItem(plist.getImageResId(), plist.getListener(), plist.getLyp());
+                for (CustomNavigationItem navItem : headerlist) {
+                    switch (navItem.getItemPostionType()) {
+                        case LEFT:
+                            if (navItem.getItemType() == CustomNavigationItem.ItemType.TEXT) {
+                                addNavigationLeftTextItem(navItem.getTextResId(), navItem.getListener(), navItem.getLyp());
+                            } else if (navItem.getItemType() == CustomNavigationItem.ItemType.IMAGE) {
+                                addNavigationLeftImageItem(navItem.getImageResId(), navItem.getListener(), navItem.getLyp());
                             }
                             break;
-                        case 2:
-                            if (plist.getItemType() == CustomNavigationItem.ItemType.TEXT) {
-                                addNavigationRightTextItem(plist.getTextResId(), plist.getListener(), plist.getLyp());
-                            } else if (plist.getItemType() == CustomNavigationItem.ItemType.IMAGE) {
-                                addNavigationRightImageItem(plist.getImageResId(), plist.getListener(), plist.getLyp());
+                        case RIGHT:
+                            if (navItem.getItemType() == CustomNavigationItem.ItemType.TEXT) {
+                                addNavigationRightTextItem(navItem.getTextResId(), navItem.getListener(), navItem.getLyp());
+                            } else if (navItem.getItemType() == CustomNavigationItem.ItemType.IMAGE) {
+                                addNavigationRightImageItem(navItem.getImageResId(), navItem.getListener(), navItem.getLyp());
                             }
                             break;
                     }
@@ -471,12 +466,12 @@ public class MainActivity extends BaseNavigationActivity implements CustomWebVie
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         Fragment currentFragment = null;
-        for (MainType hType : MainType.values()) {
-            String tag = hType.name();
+        for (MainType mainType : MainType.values()) {
+            String tag = mainType.name();
             Fragment fragment = fm.findFragmentByTag(tag);
-            if (fragmentId == hType.id) {
+            if (fragmentId == mainType.id) {
                 if (fragment == null) {
-                    fragment = hType.getFragment(this, windowtype, initurl);
+                    fragment = mainType.getFragment(this, windowtype, initurl);
                     currentFragment = fragment;
                     ft.add(R.id.activity_main_content, fragment, tag);
                     if (!visible) ft.hide(fragment);
@@ -531,13 +526,13 @@ public class MainActivity extends BaseNavigationActivity implements CustomWebVie
      * 4 the web "我的" page. A web window has no other pages.
      */
     @Override
-    public void setCurrentPageView(final int i) {
+    public void setCurrentPageView(final int page) {
         if (windowtype != 0) return;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 int id;
-                switch (i) {
+                switch (page) {
                     case 1:
                         id = R.id.activity_main_index;
                         break;
@@ -695,7 +690,7 @@ public class MainActivity extends BaseNavigationActivity implements CustomWebVie
                     return Main_MyData_Fragment.newInstance();
                 // Reached only if a constant is added without a matching case here.
                 default:
-                    throw new IllegalArgumentException("Did you add another HomeType?");
+                    throw new IllegalArgumentException("Did you add another MainType?");
             }
         }
     }

@@ -75,9 +75,9 @@ public class MoreActivity extends BaseNavigationActivity {
         // The container background must be a GradientDrawable, or this cast fails.
         GradientDrawable bgShape = (GradientDrawable) mNavigationContainer.getBackground();
         // parseColor throws IllegalArgumentException on a string it cannot parse.
-        int colorv = Color.parseColor(headercolor);
-        bgShape.setColor(colorv);
-        StatusBarCompat.setStatusBarColor(this, colorv);
+        int color = Color.parseColor(headercolor);
+        bgShape.setColor(color);
+        StatusBarCompat.setStatusBarColor(this, color);
     }
 
     @Override
@@ -114,37 +114,32 @@ public class MoreActivity extends BaseNavigationActivity {
                 clearNavigationContainer();
                 if (currentfragment instanceof HeaderController) {
                     HeaderController headercontroller = (HeaderController) currentfragment;
-                    boolean hidenavigationcontainer = headercontroller.isHideNavigationContainer();
-                    mNavigationContainer.setVisibility(hidenavigationcontainer ? View.GONE : View.VISIBLE);
-                    boolean hidebottompanel = headercontroller.isHideBottomGroup();
-                    radioGroup.setVisibility(hidebottompanel ? View.GONE : View.VISIBLE);
+                    mNavigationContainer.setVisibility(headercontroller.isHideNavigationContainer() ? View.GONE : View.VISIBLE);
+                    radioGroup.setVisibility(headercontroller.isHideBottomGroup() ? View.GONE : View.VISIBLE);
 
-                    CharSequence headerstr = headercontroller.getTitleHeaderString();
-                    mTitleHeader.setText(headerstr);
-                    CharSequence contentstr = headercontroller.getTitleContentString();
-                    mTitleContent.setText(contentstr);
+                    mTitleHeader.setText(headercontroller.getTitleHeaderString());
+                    mTitleContent.setText(headercontroller.getTitleContentString());
                     updateTitleStyle();
 
 
                     List<CustomNavigationItem> headerlist = headercontroller.getNavigationItem();
                     if (headerlist != null) {
-                        for (CustomNavigationItem plist : headerlist) {
-                            // Position value 1 adds the item on the left and 2 on the right. Other
-                            // positions are skipped, and so are item types other than TEXT and
-                            // IMAGE.
-                            switch (plist.getItemPostionType().getValue()) {
-                                case 1:
-                                    if (plist.getItemType() == CustomNavigationItem.ItemType.TEXT) {
-                                        addNavigationLeftTextItem(plist.getTextResId(), plist.getListener(), plist.getLyp());
-                                    } else if (plist.getItemType() == CustomNavigationItem.ItemType.IMAGE) {
-                                        addNavigationLeftImageItem(plist.getImageResId(), plist.getListener(), plist.getLyp());
+                        for (CustomNavigationItem navItem : headerlist) {
+                            // LEFT adds the item on the left and RIGHT on the right. Item types
+                            // other than TEXT and IMAGE are skipped.
+                            switch (navItem.getItemPostionType()) {
+                                case LEFT:
+                                    if (navItem.getItemType() == CustomNavigationItem.ItemType.TEXT) {
+                                        addNavigationLeftTextItem(navItem.getTextResId(), navItem.getListener(), navItem.getLyp());
+                                    } else if (navItem.getItemType() == CustomNavigationItem.ItemType.IMAGE) {
+                                        addNavigationLeftImageItem(navItem.getImageResId(), navItem.getListener(), navItem.getLyp());
                                     }
                                     break;
-                                case 2:
-                                    if (plist.getItemType() == CustomNavigationItem.ItemType.TEXT) {
-                                        addNavigationRightTextItem(plist.getTextResId(), plist.getListener(), plist.getLyp());
-                                    } else if (plist.getItemType() == CustomNavigationItem.ItemType.IMAGE) {
-                                        addNavigationRightImageItem(plist.getImageResId(), plist.getListener(), plist.getLyp());
+                                case RIGHT:
+                                    if (navItem.getItemType() == CustomNavigationItem.ItemType.TEXT) {
+                                        addNavigationRightTextItem(navItem.getTextResId(), navItem.getListener(), navItem.getLyp());
+                                    } else if (navItem.getItemType() == CustomNavigationItem.ItemType.IMAGE) {
+                                        addNavigationRightImageItem(navItem.getImageResId(), navItem.getListener(), navItem.getLyp());
                                     }
                                     break;
                             }
@@ -212,9 +207,9 @@ public class MoreActivity extends BaseNavigationActivity {
 
         Fragment currentFragment = null;
 
-        for (MainType hType : MainType.values()) {
-            String tag = hType.name();
-            if (currentfragmentid == hType.id) {
+        for (MainType mainType : MainType.values()) {
+            String tag = mainType.name();
+            if (currentfragmentid == mainType.id) {
                 currentFragment = fragmentManager.findFragmentByTag(tag);
                 break;
             }
@@ -226,34 +221,30 @@ public class MoreActivity extends BaseNavigationActivity {
 
         if (currentFragment instanceof HeaderController) {
             HeaderController headercontroller = (HeaderController) currentFragment;
-            boolean hidenavigationcontainer = headercontroller.isHideNavigationContainer();
-            mNavigationContainer.setVisibility(hidenavigationcontainer ? View.GONE : View.VISIBLE);
-            boolean hidebottompanel = headercontroller.isHideBottomGroup();
-            radioGroup.setVisibility(hidebottompanel ? View.GONE : View.VISIBLE);
+            mNavigationContainer.setVisibility(headercontroller.isHideNavigationContainer() ? View.GONE : View.VISIBLE);
+            radioGroup.setVisibility(headercontroller.isHideBottomGroup() ? View.GONE : View.VISIBLE);
 
-            CharSequence headerstr = headercontroller.getTitleHeaderString();
-            mTitleHeader.setText(headerstr);
-            CharSequence contentstr = headercontroller.getTitleContentString();
-            mTitleContent.setText(contentstr);
+            mTitleHeader.setText(headercontroller.getTitleHeaderString());
+            mTitleContent.setText(headercontroller.getTitleContentString());
             updateTitleStyle();
 
 
             List<CustomNavigationItem> headerlist = headercontroller.getNavigationItem();
             if (headerlist != null) {
-                for (CustomNavigationItem plist : headerlist) {
-                    switch (plist.getItemPostionType().getValue()) {
-                        case 1:
-                            if (plist.getItemType() == CustomNavigationItem.ItemType.TEXT) {
-                                addNavigationLeftTextItem(plist.getTextResId(), plist.getListener(), plist.getLyp());
-                            } else if (plist.getItemType() == CustomNavigationItem.ItemType.IMAGE) {
-                                addNavigationLeftImageItem(plist.getImageResId(), plist.getListener(), plist.getLyp());
+                for (CustomNavigationItem navItem : headerlist) {
+                    switch (navItem.getItemPostionType()) {
+                        case LEFT:
+                            if (navItem.getItemType() == CustomNavigationItem.ItemType.TEXT) {
+                                addNavigationLeftTextItem(navItem.getTextResId(), navItem.getListener(), navItem.getLyp());
+                            } else if (navItem.getItemType() == CustomNavigationItem.ItemType.IMAGE) {
+                                addNavigationLeftImageItem(navItem.getImageResId(), navItem.getListener(), navItem.getLyp());
                             }
                             break;
-                        case 2:
-                            if (plist.getItemType() == CustomNavigationItem.ItemType.TEXT) {
-                                addNavigationRightTextItem(plist.getTextResId(), plist.getListener(), plist.getLyp());
-                            } else if (plist.getItemType() == CustomNavigationItem.ItemType.IMAGE) {
-                                addNavigationRightImageItem(plist.getImageResId(), plist.getListener(), plist.getLyp());
+                        case RIGHT:
+                            if (navItem.getItemType() == CustomNavigationItem.ItemType.TEXT) {
+                                addNavigationRightTextItem(navItem.getTextResId(), navItem.getListener(), navItem.getLyp());
+                            } else if (navItem.getItemType() == CustomNavigationItem.ItemType.IMAGE) {
+                                addNavigationRightImageItem(navItem.getImageResId(), navItem.getListener(), navItem.getLyp());
                             }
                             break;
                     }
@@ -272,12 +263,12 @@ public class MoreActivity extends BaseNavigationActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         Fragment currentFragment = null;
-        for (MainType hType : MainType.values()) {
-            String tag = hType.name();
+        for (MainType mainType : MainType.values()) {
+            String tag = mainType.name();
             Fragment fragment = fm.findFragmentByTag(tag);
-            if (fragmentId == hType.id) {
+            if (fragmentId == mainType.id) {
                 if (fragment == null) {
-                    fragment = hType.getFragment(bundledata);
+                    fragment = mainType.getFragment(bundledata);
                     currentFragment = fragment;
                     ft.add(R.id.activity_more_content, fragment, tag);
                     if (!visible) ft.hide(fragment);
@@ -307,12 +298,12 @@ public class MoreActivity extends BaseNavigationActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         Fragment currentFragment = null;
-        for (MainType hType : MainType.values()) {
-            String tag = hType.name();
+        for (MainType mainType : MainType.values()) {
+            String tag = mainType.name();
             Fragment fragment = fm.findFragmentByTag(tag);
-            if (fragmentId == hType.id) {
+            if (fragmentId == mainType.id) {
                 if (fragment == null) {
-                    fragment = hType.getFragment(bundledata);
+                    fragment = mainType.getFragment(bundledata);
                     currentFragment = fragment;
                     ft.add(R.id.activity_more_content, fragment, tag);
                 } else {
@@ -373,7 +364,7 @@ public class MoreActivity extends BaseNavigationActivity {
                     return Module_History_Fragment.newInstance(data);
                 // Reached only if a constant is added without a matching case here.
                 default:
-                    throw new IllegalArgumentException("Did you add another HomeType?");
+                    throw new IllegalArgumentException("Did you add another MainType?");
             }
         }
     }

@@ -91,7 +91,7 @@ public class PanoramaActivity extends BaseNavigationActivity {
                     return Module_Panorama_Fragment.newInstance(bundledata);
 
                 default:
-                    throw new IllegalArgumentException("Did you add another HomeType?");
+                    throw new IllegalArgumentException("Did you add another MainType?");
             }
         }
     }
@@ -108,29 +108,29 @@ public class PanoramaActivity extends BaseNavigationActivity {
      * accepts, such as "#FF3366", or parsing throws. The container background must be a
      * GradientDrawable for the cast to succeed.
      */
-    private void initHeaderColor(Intent itt) {
-        String hc = itt.getStringExtra("headercolor");
-        if (PublicClass.isEmpty(hc)) {
-            hc = PublicClass.getSystemHeaderColor(this);
+    private void initHeaderColor(Intent intent) {
+        String headercolor = intent.getStringExtra("headercolor");
+        if (PublicClass.isEmpty(headercolor)) {
+            headercolor = PublicClass.getSystemHeaderColor(this);
         }
 
-        GradientDrawable dr = (GradientDrawable)mNavigationContainer.getBackground();
-        int color = Color.parseColor(hc);
-        dr.setColor(color);
+        GradientDrawable background = (GradientDrawable)mNavigationContainer.getBackground();
+        int color = Color.parseColor(headercolor);
+        background.setColor(color);
         StatusBarCompat.setStatusBarColor(this, color);
     }
 
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent itt = getIntent();
+        Intent intent = getIntent();
 
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
-        initHeaderColor(itt);
+        initHeaderColor(intent);
 
         // Read before loadFragment below, which hands it to the newly created fragment.
-        bundledata = itt.getBundleExtra("data");
+        bundledata = intent.getBundleExtra("data");
 
         mTitleHeader.setText("");
         mTitleContent.setText("");
@@ -155,14 +155,14 @@ public class PanoramaActivity extends BaseNavigationActivity {
                     updateTitleStyle();
 
 
-                    List<CustomNavigationItem> CustomItemList = headController.getNavigationItem();
-                    if (CustomItemList != null) {
-                        // Position value 1 adds the item on the left and 2 on the right. Any other
-                        // value, or an item type other than TEXT or IMAGE, adds nothing.
-                        for (CustomNavigationItem item : CustomItemList)
-                            switch (item.getItemPostionType().getValue()) {
+                    List<CustomNavigationItem> navigationItems = headController.getNavigationItem();
+                    if (navigationItems != null) {
+                        // LEFT adds the item on the left and RIGHT on the right. An item type
+                        // other than TEXT or IMAGE adds nothing.
+                        for (CustomNavigationItem item : navigationItems)
+                            switch (item.getItemPostionType()) {
                                 // left side
-                                case 1:
+                                case LEFT:
                                     if (item.getItemType() == CustomNavigationItem.ItemType.TEXT)
                                         addNavigationLeftTextItem(item.getTextResId(), item.getListener(), item.getLyp());
                                     else if (item.getItemType() == CustomNavigationItem.ItemType.IMAGE)
@@ -170,7 +170,7 @@ public class PanoramaActivity extends BaseNavigationActivity {
 
                                     break;
                                 // right side
-                                case 2:
+                                case RIGHT:
                                     if (item.getItemType() == CustomNavigationItem.ItemType.TEXT)
                                         addNavigationRightTextItem(item.getTextResId(), item.getListener(), item.getLyp());
                                     else if (item.getItemType() == CustomNavigationItem.ItemType.IMAGE)
@@ -210,8 +210,8 @@ public class PanoramaActivity extends BaseNavigationActivity {
 
         // The id must belong to a RadioButton in this layout, or findViewById yields null.
         // Checking a button that is already checked does not run the listener again.
-        RadioButton activity = (RadioButton)findViewById(event.getShowFragmentid());
-        activity.setChecked(true);
+        RadioButton button = (RadioButton)findViewById(event.getShowFragmentid());
+        button.setChecked(true);
     }
 
 
@@ -248,10 +248,8 @@ public class PanoramaActivity extends BaseNavigationActivity {
         Fragment fragment = null;
         for (MainType mainType : MainType.values()) {
             String tag = mainType.name();
-            Fragment fm = null;
             if (currentfragmentid == mainType.id) {
-                fm = fragmentManager.findFragmentByTag(tag);
-                fragment = fm;
+                fragment = fragmentManager.findFragmentByTag(tag);
                 break;
             }
 
@@ -269,12 +267,12 @@ public class PanoramaActivity extends BaseNavigationActivity {
             updateTitleStyle();
 
 
-            List<CustomNavigationItem> CustomItemList = headController.getNavigationItem();
-            if (CustomItemList != null) {
-                for (CustomNavigationItem item : CustomItemList)
-                    switch (item.getItemPostionType().getValue()) {
+            List<CustomNavigationItem> navigationItems = headController.getNavigationItem();
+            if (navigationItems != null) {
+                for (CustomNavigationItem item : navigationItems)
+                    switch (item.getItemPostionType()) {
                         // left side
-                        case 1:
+                        case LEFT:
                             if (item.getItemType() == CustomNavigationItem.ItemType.TEXT)
                                 addNavigationLeftTextItem(item.getTextResId(), item.getListener(), item.getLyp());
                             else if (item.getItemType() == CustomNavigationItem.ItemType.IMAGE)
@@ -282,7 +280,7 @@ public class PanoramaActivity extends BaseNavigationActivity {
 
                             break;
                         // right side
-                        case 2:
+                        case RIGHT:
                             if (item.getItemType() == CustomNavigationItem.ItemType.TEXT)
                                 addNavigationRightTextItem(item.getTextResId(), item.getListener(), item.getLyp());
                             else if (item.getItemType() == CustomNavigationItem.ItemType.IMAGE)
@@ -306,23 +304,23 @@ public class PanoramaActivity extends BaseNavigationActivity {
         Fragment fragment = null;
         for (MainType mainType : MainType.values()) {
             String tag = mainType.name();
-            Fragment fm1 = fm.findFragmentByTag(tag);
+            Fragment existing = fm.findFragmentByTag(tag);
             if (id == mainType.id) {
-                if (fm1 == null) {
-                    fm1 = fragment = mainType.getFragment(bundledata);
-                    ft.add(R.id.activity_panorama_content, fm1, tag);
+                if (existing == null) {
+                    existing = fragment = mainType.getFragment(bundledata);
+                    ft.add(R.id.activity_panorama_content, existing, tag);
                     if (!isshow)
-                        ft.hide(fm1);
+                        ft.hide(existing);
                 } else {
                     if (!isshow)
-                        ft.hide(fm1);
+                        ft.hide(existing);
                     else
-                        ft.show(fm1);
-                    fragment = fm1;
+                        ft.show(existing);
+                    fragment = existing;
                 }
             } else {
-                if (fm1 != null) {
-                    ft.hide(fm1);
+                if (existing != null) {
+                    ft.hide(existing);
                 }
             }
         }
@@ -344,18 +342,18 @@ public class PanoramaActivity extends BaseNavigationActivity {
         Fragment fragment = null;
         for (MainType mainType : MainType.values()) {
             String tag = mainType.name();
-            Fragment fm1 = fm.findFragmentByTag(tag);
+            Fragment existing = fm.findFragmentByTag(tag);
             if (id == mainType.id) {
-                if (fm1 == null) {
-                    fm1 = fragment = mainType.getFragment(bundledata);
-                    ft.add(R.id.activity_panorama_content, fm1, tag);
+                if (existing == null) {
+                    existing = fragment = mainType.getFragment(bundledata);
+                    ft.add(R.id.activity_panorama_content, existing, tag);
                 } else {
-                    ft.show(fm1);
-                    fragment = fm1;
+                    ft.show(existing);
+                    fragment = existing;
                 }
             } else {
-                if (fm1 != null) {
-                    ft.hide(fm1);
+                if (existing != null) {
+                    ft.hide(existing);
                 }
             }
         }
