@@ -198,10 +198,10 @@ public class Main_CarLists_Fragment extends BaseFragment implements HeaderContro
 
     /**
      * 设置搜索框组件是否可用
-     * @param isEnbale
+     * @param enabled
      */
-    private void setSearchGroupEnabled(boolean isEnbale){
-        searchView.setEnabled(isEnbale);
+    private void setSearchGroupEnabled(boolean enabled){
+        searchView.setEnabled(enabled);
     }
 
     /**
@@ -210,7 +210,7 @@ public class Main_CarLists_Fragment extends BaseFragment implements HeaderContro
      */
     @Subscribe
     public void onUpdateCarListsDataEvent(UpdateCarListsDataEvent event){
-        Log.v("Main_CarLists_Fragment", "onUpdateCarListsDataEvent execute");
+        Log.v(TAG, "onUpdateCarListsDataEvent execute");
         // Type 0 is never handled. Events arriving during edit mode or during a refresh are
         // dropped, not queued, except a search (1000) during a refresh: refreshComplete runs it.
         if(event.getUpdatetype()==1000&&edit_status==0&&isrefreshing){
@@ -245,9 +245,9 @@ public class Main_CarLists_Fragment extends BaseFragment implements HeaderContro
             }
 
             @Override
-            protected void onPostExecute(Boolean aBoolean) {
-                super.onPostExecute(aBoolean);
-                if(aBoolean){
+            protected void onPostExecute(Boolean isContinue) {
+                super.onPostExecute(isContinue);
+                if(isContinue){
                     synchronized (carlistview){
                         // The adapter gets its own copy so the stored list stays independent. Its
                         // list changes here on the main thread, right before the notification.
@@ -475,18 +475,17 @@ public class Main_CarLists_Fragment extends BaseFragment implements HeaderContro
                     showDialog(loadingDialog);
 
                     // This is the adapter's live list. Only rows flagged as changed are sent.
-                    final List<CarListsItem> temp = carListsAdapter.getDataList();
-                    final List<String> activecaridlist = getactivecaridlist(temp);
+                    final List<String> activecaridlist = getactivecaridlist(carListsAdapter.getDataList());
                     OperationActiveCarList operationBaseCarIDs=new OperationActiveCarList();
                     operationBaseCarIDs.setOperationtype(CarOperationType.Update);
                     operationBaseCarIDs.setActivecaridlist(activecaridlist);
                     operationAPI.operationactivecarlist(operationBaseCarIDs,new Callback<OperationActiveCarList.Response>(){
                         @Override
-                        public void success(OperationActiveCarList.Response operationBaseCar, Response response) {
+                        public void success(OperationActiveCarList.Response result, Response response) {
                             // The local database is updated only after the server accepts the
                             // change. If the database update fails, the dialog closes but edit
                             // mode stays on.
-                            if(operationBaseCar.isSuccess())//成功返回了，需要去sqlite中更新对应字段
+                            if(result.isSuccess())//成功返回了，需要去sqlite中更新对应字段
                             {
                                 //更新数据库
                                 DatabaseUtils.instance().local_UpdateActiveCarLists(dataStore.getEmail(), activecaridlist, new DBCallback<BaseResponse>() {
@@ -521,7 +520,7 @@ public class Main_CarLists_Fragment extends BaseFragment implements HeaderContro
                                 });
                             }else{
                                 hideShowDialog();
-                                showToast(operationBaseCar.getMessage());
+                                showToast(result.getMessage());
                             }
                         }
 
@@ -572,9 +571,9 @@ public class Main_CarLists_Fragment extends BaseFragment implements HeaderContro
      * Each item is cloned so that edits to one list never show in another. An empty list gives an
      * empty copy; a null list throws.
      */
-    private List<CarListsItem> carListsItem_DeepCopy(List<CarListsItem> temp){
-        List<CarListsItem> carListsItems=new ArrayList<CarListsItem>(temp.size());
-        for(CarListsItem item:temp){
+    private List<CarListsItem> carListsItem_DeepCopy(List<CarListsItem> source){
+        List<CarListsItem> carListsItems=new ArrayList<CarListsItem>(source.size());
+        for(CarListsItem item:source){
             carListsItems.add(item.clone());
         }
         return carListsItems;
@@ -590,10 +589,10 @@ public class Main_CarLists_Fragment extends BaseFragment implements HeaderContro
         for(CarListsItem item:cache){
             if(item.isChanged()){
                 String car_id=Integer.toString(item.getCar_ID());
-                String datastates=Integer.toString(item.getMonitor_Status());
+                String monitorstatus=Integer.toString(item.getMonitor_Status());
                 // Each entry is "carId,monitorStatus"; for example, car 12 with status 1 gives
                 // "12,1".
-                list.add(car_id+","+datastates);
+                list.add(car_id+","+monitorstatus);
             }
         }
         return list;

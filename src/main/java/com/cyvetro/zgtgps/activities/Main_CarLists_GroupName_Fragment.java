@@ -135,9 +135,9 @@ public class Main_CarLists_GroupName_Fragment extends BaseFragment implements He
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        rd_all.setOnClickListener(shareOnOnClickListener);
-        rd_online.setOnClickListener(shareOnOnClickListener);
-        rd_offline.setOnClickListener(shareOnOnClickListener);
+        rd_all.setOnClickListener(filterClickListener);
+        rd_online.setOnClickListener(filterClickListener);
+        rd_offline.setOnClickListener(filterClickListener);
 
         carListsExpandeAdapter = new CarListsExpandeAdapter(getActivity(), this, bus, dataStore);
         carlistgroupview.setAdapter(carListsExpandeAdapter);
@@ -419,8 +419,7 @@ public class Main_CarLists_GroupName_Fragment extends BaseFragment implements He
 
     @Override
     public boolean isHideBottomGroup() {
-        // 2 is the value passed as the default. The bottom group is hidden only when the status is
-        // 1.
+        // The bottom group is hidden only when the home page status for 2 is 1.
         int homePageStatus = PublicClass.getSystemHomePageStatus(getActivity(), 2);
         return homePageStatus == 1;
     }
@@ -442,13 +441,13 @@ public class Main_CarLists_GroupName_Fragment extends BaseFragment implements He
     @Override
     public List<CustomNavigationItem> getNavigationItem() {
         List<CustomNavigationItem> items = new ArrayList<CustomNavigationItem>();
-        CustomNavigationItem cancelClose = new CustomNavigationItem();
+        CustomNavigationItem refreshItem = new CustomNavigationItem();
 
-        cancelClose.setItemPostionType(CustomNavigationItem.ItemPostionType.RIGHT);
-        cancelClose.setItemType(CustomNavigationItem.ItemType.IMAGE);
-        cancelClose.setImageResId(R.drawable.refresh_icon_white);
-        cancelClose.setLyp(PublicClass.getCustomRightItemLayoutParams(getActivity(), 28, 28, 15));
-        cancelClose.setListener(new View.OnClickListener() {
+        refreshItem.setItemPostionType(CustomNavigationItem.ItemPostionType.RIGHT);
+        refreshItem.setItemType(CustomNavigationItem.ItemType.IMAGE);
+        refreshItem.setImageResId(R.drawable.refresh_icon_white);
+        refreshItem.setLyp(PublicClass.getCustomRightItemLayoutParams(getActivity(), 28, 28, 15));
+        refreshItem.setListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -465,7 +464,7 @@ public class Main_CarLists_GroupName_Fragment extends BaseFragment implements He
             }
 
         });
-        items.add(cancelClose);
+        items.add(refreshItem);
         return items;
     }
 
@@ -528,11 +527,10 @@ public class Main_CarLists_GroupName_Fragment extends BaseFragment implements He
     }
 
     //###############   业务逻辑  ##############################################
-    private View.OnClickListener shareOnOnClickListener = new View.OnClickListener() {
+    private View.OnClickListener filterClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
-            int viewId = v.getId();
             // Keeps the three buttons mutually exclusive by hand, then reloads with type 1000.
             rd_all.setChecked(false);
             rd_online.setChecked(false);
@@ -604,7 +602,7 @@ public class Main_CarLists_GroupName_Fragment extends BaseFragment implements He
      */
     private void updateCarlistsGroupData(CarListsGroup.Response response)
     {
-        boolean iclassighed = false;
+        boolean missingcar = false;
         int nchildcount = 0;
         if(currentcarlistsgroupdata == null || currentcarlistsgroupdata.size() <= 0)
         {
@@ -618,7 +616,7 @@ public class Main_CarLists_GroupName_Fragment extends BaseFragment implements He
             for (CarListsGroupItem carListsGroupItem : currentcarlistsgroupdata)
             {
                 // Stops scanning the remaining groups once a missing car has been found.
-                if(iclassighed)
+                if(missingcar)
                 {
                     break;
                 }
@@ -629,44 +627,44 @@ public class Main_CarLists_GroupName_Fragment extends BaseFragment implements He
                 {
                     String carid = Integer.toString(carListsChildItem.getCar_ID());
                     // carlistdic is keyed by the car ID written as a decimal string.
-                    CarListsChildItem templatechilditem = carlistdic.get(carid);
-                    if(templatechilditem == null)
+                    CarListsChildItem responsechild = carlistdic.get(carid);
+                    if(responsechild == null)
                     {
-                        iclassighed = true;
+                        missingcar = true;
                         break;
                     }
                     else
                     {
-                        updateCarListsChildItem(carListsChildItem, templatechilditem);
+                        updateCarListsChildItem(carListsChildItem, responsechild);
                     }
                 }
             }
-            if(iclassighed || nchildcount != carlistdic.size())
+            if(missingcar || nchildcount != carlistdic.size())
             {
                 currentcarlistsgroupdata = response.getCarlist();
             }
         }
     }
     /**
-     * Copies position and status values from the second argument into the first. Fields not listed
-     * here, such as the change flag, keep their current values.
+     * Copies position and status values from source into target. Fields not listed here, such as
+     * the change flag, keep their current values.
      */
-    private void  updateCarListsChildItem(CarListsChildItem srcchilditem, CarListsChildItem dstchilditem)
+    private void  updateCarListsChildItem(CarListsChildItem target, CarListsChildItem source)
     {
-        srcchilditem.setGpsTime(dstchilditem.getGpsTime());
-        srcchilditem.setRecvTime(dstchilditem.getRecvTime());
-        srcchilditem.setLongitude(dstchilditem.getLongitude());
-        srcchilditem.setLatitude(dstchilditem.getLatitude());
-        srcchilditem.setSpeed(dstchilditem.getSpeed());
-        srcchilditem.setHead(dstchilditem.getHead());
-        srcchilditem.setGpsValid(dstchilditem.getGpsValid());
-        srcchilditem.setGpsState(dstchilditem.getGpsState());
-        srcchilditem.setUserStatu(dstchilditem.getUserStatu());
-        srcchilditem.setFlag(dstchilditem.getFlag());
-        srcchilditem.setMileages(dstchilditem.getMileages());
-        srcchilditem.setOilcapacity(dstchilditem.getOilcapacity());
-        srcchilditem.setTemperature(dstchilditem.getTemperature());
-        srcchilditem.setAddress(dstchilditem.getAddress());
-        srcchilditem.setSystemAddress(dstchilditem.getSystemAddress());
+        target.setGpsTime(source.getGpsTime());
+        target.setRecvTime(source.getRecvTime());
+        target.setLongitude(source.getLongitude());
+        target.setLatitude(source.getLatitude());
+        target.setSpeed(source.getSpeed());
+        target.setHead(source.getHead());
+        target.setGpsValid(source.getGpsValid());
+        target.setGpsState(source.getGpsState());
+        target.setUserStatu(source.getUserStatu());
+        target.setFlag(source.getFlag());
+        target.setMileages(source.getMileages());
+        target.setOilcapacity(source.getOilcapacity());
+        target.setTemperature(source.getTemperature());
+        target.setAddress(source.getAddress());
+        target.setSystemAddress(source.getSystemAddress());
     }
 }

@@ -90,9 +90,9 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
           Log.d(TAG, "Set alias in handler.");
           
           String alias = (String) msg.obj;
-          String tmpalias = PublicClass.getPUSHALIAS(getActivity().getApplicationContext());
+          String savedalias = PublicClass.getPUSHALIAS(getActivity().getApplicationContext());
           
-          if (!PublicClass.isEmpty(alias) && alias.equals(tmpalias)) {
+          if (!PublicClass.isEmpty(alias) && alias.equals(savedalias)) {
             chktwebview.getmWebView().evaluateJavascript("__updatepushalias(1,'success')", null);
           } else {
             JPushInterface.setAlias(getActivity().getApplicationContext(), alias, mAliasCallback);
@@ -105,9 +105,9 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
           @SuppressWarnings("unchecked")
           Set<String> tags = (Set<String>) msg.obj;
           String tagstr = _SetToString(tags);
-          String tmptags = PublicClass.getPUSHTAGS(getActivity().getApplicationContext());
+          String savedtags = PublicClass.getPUSHTAGS(getActivity().getApplicationContext());
           
-          if (!PublicClass.isEmpty(tagstr) && tagstr.equals(tmptags)) {
+          if (!PublicClass.isEmpty(tagstr) && tagstr.equals(savedtags)) {
             chktwebview.getmWebView().evaluateJavascript("__updatepushtags(1,'success')", null);
           } else {
             JPushInterface.setTags(getActivity().getApplicationContext(), tags, mTagsCallback);
@@ -120,13 +120,13 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
           @SuppressWarnings("unchecked")
           Map<String, Object> aliasandtags = (HashMap<String, Object>) msg.obj;
           String myalias = (String) aliasandtags.get("alias");
-          String tmpmyalias = PublicClass.getPUSHALIAS(getActivity().getApplicationContext());
+          String savedmyalias = PublicClass.getPUSHALIAS(getActivity().getApplicationContext());
           @SuppressWarnings("unchecked")
           Set<String> mytags = (Set<String>) aliasandtags.get("tags");
           String mytagstr = _SetToString(mytags);
-          String tmpmytags = PublicClass.getPUSHTAGS(getActivity().getApplicationContext());
+          String savedmytags = PublicClass.getPUSHTAGS(getActivity().getApplicationContext());
           
-          if (!PublicClass.isEmpty(myalias) && myalias.equals(tmpmyalias) && !PublicClass.isEmpty(mytagstr) && mytagstr.equals(tmpmytags)) {
+          if (!PublicClass.isEmpty(myalias) && myalias.equals(savedmyalias) && !PublicClass.isEmpty(mytagstr) && mytagstr.equals(savedmytags)) {
             chktwebview.getmWebView().evaluateJavascript("__updatepushaliasandtags(1,'success')", null);
           } else {
             JPushInterface.setAliasAndTags(getActivity().getApplicationContext(), myalias, mytags, mAliasAndTagsCallback);
@@ -246,23 +246,23 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
   }
   
   private Set<String> _StringToSet(String tagstr) {
-    String[] sArry = tagstr.split(",");
+    String[] parts = tagstr.split(",");
     Set<String> tags = new LinkedHashSet<String>();
-    for (String tmp : sArry) {
-      tags.add(tmp);
+    for (String tag : parts) {
+      tags.add(tag);
     }
     return tags;
   }
   
-  private String _SetToString(Set<String> sset) {
-    String temptaglist = "";
-    List<String> tagstringlist = new ArrayList<String>(sset);
+  private String _SetToString(Set<String> tags) {
+    String tagstring = "";
+    List<String> tagstringlist = new ArrayList<String>(tags);
     for (int i = 0; i < tagstringlist.size(); i++) {
-      if (PublicClass.isEmpty(temptaglist)) temptaglist = tagstringlist.get(i);
+      if (PublicClass.isEmpty(tagstring)) tagstring = tagstringlist.get(i);
       else
-        temptaglist += "," + tagstringlist.get(i);
+        tagstring += "," + tagstringlist.get(i);
     }
-    return temptaglist;
+    return tagstring;
   }
   
   @Override protected int getLayoutId() {
@@ -332,21 +332,21 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
     
     initwebview(chktwebview);
     
-    String InitURL = this.initurl;
-    if (InitURL == null) InitURL = PublicClass.getSystemRootPathUrl(getActivity().getApplicationContext());
-    if (!Strings.isBlank(InitURL)) chktwebview.loadUrl(InitURL);
+    String url = this.initurl;
+    if (url == null) url = PublicClass.getSystemRootPathUrl(getActivity().getApplicationContext());
+    if (!Strings.isBlank(url)) chktwebview.loadUrl(url);
   }
   
-  private void autoRefresh(final int pullposition) {
+  private void autoRefresh(final int delaymillis) {
     pullContainer.postDelayed(new Runnable() {
       @Override
       public void run() {
         pullContainer.autoRefresh();
       }
-    }, pullposition);
+    }, delaymillis);
   }
   
-  private void refreshComplete(final int pullposition) {
+  private void refreshComplete(final int pulltype) {
     pullContainer.refreshComplete();
     isrefreshing = false;
   }
@@ -360,9 +360,9 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
     fragment_exited = true;
   }
   
-  private void getData(final int pullposition) {
+  private void getData(final int pulltype) {
     isrefreshing = true;
-    cur_pulltype = pullposition;
+    cur_pulltype = pulltype;
     
     chktwebview.getmWebView().reload();
     
@@ -440,8 +440,8 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
       outputStream.flush();
       outputStream.close();
-      byte[] bb = outputStream.toByteArray();
-      strBuff.append(Base64.encodeToString(bb, Base64.NO_WRAP));
+      byte[] bytes = outputStream.toByteArray();
+      strBuff.append(Base64.encodeToString(bytes, Base64.NO_WRAP));
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -473,9 +473,9 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
     String setbodycontentscript = (myweberrorimagestr != null) ? "<img width='60%' src='data:image/png;base64," + myweberrorimagestr + "' />" : "加载失败,请刷新!";
     String initwebviewcontentscript = "function initdata(){ var oMeta = document.createElement('meta'); oMeta.name    = 'viewport'; oMeta.content = 'width=device-width, initial-scale=1, maximum-scale=1'; document.getElementsByTagName('head')[0].appendChild(oMeta); }";
     
-    String errorcontetnhtml = "\"<body style='margin:0 auto;'><table style='background:#F5F5F5' width='100%' height='100%'><tr><td align='center' valign='middle'>" + setbodycontentscript + "</td></tr></table>" + "<script type='text/javascript'> " + initwebviewcontentscript + " </script></body>\"";
+    String errorcontenthtml = "\"<body style='margin:0 auto;'><table style='background:#F5F5F5' width='100%' height='100%'><tr><td align='center' valign='middle'>" + setbodycontentscript + "</td></tr></table>" + "<script type='text/javascript'> " + initwebviewcontentscript + " </script></body>\"";
     
-    webview.loadUrl("javascript:document.body.outerHTML=" + errorcontetnhtml);
+    webview.loadUrl("javascript:document.body.outerHTML=" + errorcontenthtml);
     webview.loadUrl("javascript:initdata();");
     webview.setInitialScale(100);
   }
@@ -564,11 +564,11 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
   }
   
   //更新副标题
-  @JavascriptInterface public void updatesubtitle(final String mtitle) {
+  @JavascriptInterface public void updatesubtitle(final String stitle) {
     Log.v(TAG, "updatesubtitle");
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override public void run() {
-        updateSubTitle(mtitle);
+        updateSubTitle(stitle);
       }
     });
   }
@@ -584,23 +584,21 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
   }
   
   //打开新窗口
-  @JavascriptInterface public void openwindow(String initurl) {
-    Log.v(TAG, "openwindow => " + initurl);
-    final int windowtype = 1;
+  @JavascriptInterface public void openwindow(String url) {
+    Log.v(TAG, "openwindow => " + url);
     Intent intent = new Intent();
-    intent.putExtra("windowtype", windowtype);
-    intent.putExtra("initurl", initurl);
+    intent.putExtra("windowtype", 1);
+    intent.putExtra("initurl", url);
     intent.setClass(getActivity(), MainActivity.class);
     startActivity(intent);
   }
   
   //打开新窗口(自定义header)
-  @JavascriptInterface public void opencustomwindow(String initurl, String headercolor) {
-    Log.v(TAG, "openwindow => " + initurl);
-    final int windowtype = 1;
+  @JavascriptInterface public void opencustomwindow(String url, String headercolor) {
+    Log.v(TAG, "opencustomwindow => " + url);
     Intent intent = new Intent();
-    intent.putExtra("windowtype", windowtype);
-    intent.putExtra("initurl", initurl);
+    intent.putExtra("windowtype", 1);
+    intent.putExtra("initurl", url);
     intent.putExtra("headercolor", headercolor);
     intent.setClass(getActivity(), MainActivity.class);
     startActivity(intent);
@@ -627,26 +625,25 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
   }
   
   //更新Header背景色
-  @JavascriptInterface public void updatewindowheader(int updateflag, String bakgroundcolor) {
+  @JavascriptInterface public void updatewindowheader(int updateflag, String headercolor) {
     Log.v(TAG, "updatewindowheader");
-    String useblackgroundcolor = bakgroundcolor;
     switch (updateflag) {
       case 0:
-        if (!PublicClass.isEmpty(useblackgroundcolor)) PublicClass.setSystemHeaderColor(getActivity(), useblackgroundcolor);
+        if (!PublicClass.isEmpty(headercolor)) PublicClass.setSystemHeaderColor(getActivity(), headercolor);
         break;
       
       case 1:
-        if (PublicClass.isEmpty(useblackgroundcolor)) useblackgroundcolor = PublicClass.getSystemHeaderColor(getActivity());
+        if (PublicClass.isEmpty(headercolor)) headercolor = PublicClass.getSystemHeaderColor(getActivity());
         break;
       
       case 2:
-        useblackgroundcolor = PublicClass.getSystemHeaderColor(getActivity());
+        headercolor = PublicClass.getSystemHeaderColor(getActivity());
         break;
     }
     
-    if (PublicClass.isEmpty(useblackgroundcolor)) return;
+    if (PublicClass.isEmpty(headercolor)) return;
     
-    ((CustomWebViewInterface) getActivity()).setCurrentHeaderColor(useblackgroundcolor);
+    ((CustomWebViewInterface) getActivity()).setCurrentHeaderColor(headercolor);
   }
   
   //更新用户ID
@@ -660,30 +657,28 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
     mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, alias));
   }
   
-  @JavascriptInterface public void updatepushtags(String tag) {
+  @JavascriptInterface public void updatepushtags(String tagstring) {
     Log.v(TAG, "updatepushtags");
-    String tagstring = tag;
-    String[] sArry = tagstring.split(",");
+    String[] parts = tagstring.split(",");
     Set<String> tags = new LinkedHashSet<String>();
-    for (String tmp : sArry) {
-      if (!JPushUtil.isValidTagAndAlias(tmp)) {
+    for (String tag : parts) {
+      if (!JPushUtil.isValidTagAndAlias(tag)) {
         continue;
       }
-      tags.add(tmp);
+      tags.add(tag);
     }
     mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_TAGS, tags));
   }
   
   @JavascriptInterface public void updatepushaliasandtags(String alias, String tags) {
     Log.v(TAG, "updatepushaliasandtags");
-    String pushtagstring = tags;
-    String[] sArry = pushtagstring.split(",");
+    String[] parts = tags.split(",");
     Set<String> mytags = new LinkedHashSet<String>();
-    for (String tmp : sArry) {
-      if (!JPushUtil.isValidTagAndAlias(tmp)) {
+    for (String tag : parts) {
+      if (!JPushUtil.isValidTagAndAlias(tag)) {
         continue;
       }
-      mytags.add(tmp);
+      mytags.add(tag);
     }
     Map<String, Object> tempaliasandtags = new HashMap<String, Object>();
     tempaliasandtags.put("alias", alias);
@@ -692,9 +687,9 @@ public class Main_Index_Fragment extends BaseFragment implements HeaderControlle
   }
   
   //设定震动(毫秒)
-  @JavascriptInterface public void playvibrate(int mlonsec) {
+  @JavascriptInterface public void playvibrate(int millis) {
     Log.v(TAG, "playvibrate");
-    final long[] pattern = { 0, mlonsec };
+    final long[] pattern = { 0, millis };
     final boolean playSound = false;
     PublicClass.Vibrate(getActivity().getApplicationContext(), pattern, playSound);
   }

@@ -385,7 +385,7 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
      * GPS heading is clockwise from north, while a marker is rotated counter-clockwise.
      */
     private float getCarRotate(CarListsItem item) {
-        return (float) (360 - item.getHead());
+        return 360 - item.getHead();
     }
 
     /**
@@ -574,7 +574,7 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
         TextView gpstime = (TextView) mcarInfoWindowRootView.findViewById(R.id.gpstime);
         TextView gpsstate = (TextView) mcarInfoWindowRootView.findViewById(R.id.gpsstate);
         TextView userstatu = (TextView) mcarInfoWindowRootView.findViewById(R.id.userstatu);
-        TextView address = (TextView) mcarInfoWindowRootView.findViewById(R.id.address);
+        final TextView address = (TextView) mcarInfoWindowRootView.findViewById(R.id.address);
         TextView systemaddress = (TextView) mcarInfoWindowRootView.findViewById(R.id.systemaddress);
 
         // A live car shows the address, system-address and gpslog rows.
@@ -611,13 +611,12 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
         activecheckbox.setChecked(carid.equalsIgnoreCase(customMapViewStatus.getActivecarid()));
 
         carnumber.setText(item.getMobile_VehicleRegistration());
-        final TextView address1 = address;
         View.OnClickListener addressclicklistener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (sendGeocoderAddressMessage(item)) {
-                    address1.setText("获取中...");
-                    address1.setTextColor(getResources().getColor(R.color.blue));
+                    address.setText("获取中...");
+                    address.setTextColor(getResources().getColor(R.color.blue));
                 }
             }
         };
@@ -639,15 +638,15 @@ public class Main_Map_Fragment extends BaseFragment implements HeaderController,
             gpsstate.setText(item.getGpsState());
             userstatu.setText(item.getUserStatu());
             systemaddress.setText(item.getSystemAddress());
-            String tt = item.getAddress();
-            if (Strings.isBlank(tt)) {
+            String addresstext = item.getAddress();
+            if (Strings.isBlank(addresstext)) {
                 address.setText("获取中...");
                 address.setTextColor(getResources().getColor(R.color.blue));
-            } else if (tt.equalsIgnoreCase("ERROR")) {
+            } else if (addresstext.equalsIgnoreCase("ERROR")) {
                 address.setText("获取失败,请 \u201c点击我\u201d 重新获取！");
                 address.setTextColor(getResources().getColor(R.color.red));
             } else {
-                address.setText(tt);
+                address.setText(addresstext);
                 address.setTextColor(getResources().getColor(R.color.black));
             }
         }

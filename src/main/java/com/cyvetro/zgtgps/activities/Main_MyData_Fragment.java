@@ -66,8 +66,7 @@ public class Main_MyData_Fragment extends BaseFragment implements HeaderControll
 
     static Main_MyData_Fragment newInstance() {
 
-        Main_MyData_Fragment f = new Main_MyData_Fragment();
-        return f;
+        return new Main_MyData_Fragment();
     }
 
     @Override
@@ -199,11 +198,11 @@ public class Main_MyData_Fragment extends BaseFragment implements HeaderControll
                     errorstr = "确认密码不正确！";
                 }
                 if (errorstr != null) {
-                    ErrorDialog.Builder eb = (ErrorDialog.Builder) new ErrorDialog.Builder()
+                    new ErrorDialog.Builder()
                             .title("错误")
                             .content(errorstr)
-                            .positiveButton("OK", null);
-                    eb.show(fragmentManager);
+                            .positiveButton("OK", null)
+                            .show(fragmentManager);
                     // Returns with the password dialog still open, so the typed values remain for
                     // correction.
                     return;
@@ -254,17 +253,17 @@ public class Main_MyData_Fragment extends BaseFragment implements HeaderControll
                     // The stored password changes only after the server accepts the new one,
                     // keeping both in step.
                     dataStore.setPassword(newpassword);
-                    InfoDialog.Builder ib = (InfoDialog.Builder) new InfoDialog.Builder()
+                    new InfoDialog.Builder()
                             .title("提示")
                             .content("密码修改成功")
-                            .positiveButton("OK", null);
-                    ib.show(fragmentManager);
+                            .positiveButton("OK", null)
+                            .show(fragmentManager);
                 } else {
-                    ErrorDialog.Builder eb = (ErrorDialog.Builder) new ErrorDialog.Builder()
+                    new ErrorDialog.Builder()
                             .title("错误")
                             .content(updatepasswordResponse.getMessage())
-                            .positiveButton("OK", null);
-                    eb.show(fragmentManager);
+                            .positiveButton("OK", null)
+                            .show(fragmentManager);
                 }
             }
 
@@ -275,11 +274,11 @@ public class Main_MyData_Fragment extends BaseFragment implements HeaderControll
                 }
                 hideShowDialog();
                 String resultstr = Constants.RequestResultError;
-                boolean isGetPasswordState = false;
+                boolean showerrordialog = false;
                 // With no HTTP response, as on a connection failure, the generic error string is
                 // kept. Only status 400 and 401 map to localized messages.
                 if (error.getResponse() != null) {
-                    isGetPasswordState = true;
+                    showerrordialog = true;
                     switch (error.getResponse().getStatus()) {
                         case 400:
                             resultstr = PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.Global_RequestResultBadRequest);
@@ -290,22 +289,22 @@ public class Main_MyData_Fragment extends BaseFragment implements HeaderControll
                         default:
                             // Any other status is treated like a missing response and falls
                             // through to the toast.
-                            isGetPasswordState = false;
+                            showerrordialog = false;
                             break;
                     }
                 }
                 // Unmapped statuses and connection failures show a toast; 400 and 401 show an
                 // error dialog.
-                if (isGetPasswordState == false) {
+                if (!showerrordialog) {
                     hideShowDialog();
                     showToast(Constants.RequestResultError);
                 } else {
                     hideShowDialog();
-                    ErrorDialog.Builder eb = (ErrorDialog.Builder) new ErrorDialog.Builder()
+                    new ErrorDialog.Builder()
                             .title("错误")
                             .content(resultstr)
-                            .positiveButton("OK", null);
-                    eb.show(fragmentManager);
+                            .positiveButton("OK", null)
+                            .show(fragmentManager);
                 }
             }
         });

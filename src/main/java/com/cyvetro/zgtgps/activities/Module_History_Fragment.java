@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
@@ -219,11 +218,11 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
         setActiveCarId(getcurcarid());
 
         //显示用户位置图标、方向
-        BitmapDescriptor mCurrentMarker = BitmapDescriptorFactory.fromResource(R.drawable.my_location_30x30);
+        BitmapDescriptor locationicon = BitmapDescriptorFactory.fromResource(R.drawable.my_location_30x30);
         //显示用户位置图标
-        MyLocationConfiguration config1 = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, mCurrentMarker);
+        MyLocationConfiguration config = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, locationicon);
         //开启定位图层。
-        mapview.getMap().setMyLocationConfigeration(config1);
+        mapview.getMap().setMyLocationConfigeration(config);
         mapview.getMap().setMyLocationEnabled(true);
 
         mapview.getMap().setOnMarkerClickListener(this);
@@ -347,7 +346,7 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
     @Override
     public CharSequence getTitleContentString() {
         // When the argument is missing, the header content is null.
-        return getcurcarnumber()!=null?getcurcarnumber():null;
+        return getcurcarnumber();
     }
 
     @Override
@@ -469,86 +468,83 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
         enddate.setText(getCurDateTime("yyyy-MM-dd"));
         endtime.setText(getCurDateTime("HH:mm"));
 
-        View.OnClickListener ocl = new View.OnClickListener() {
+        View.OnClickListener pickerClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int ids = v.getId();
-                Button but = (Button) v;
-                switch (ids) {
+                switch (v.getId()) {
                     case R.id.startdate:
                         // The picker opens at the date currently shown on the buttons, or at now
                         // if that text cannot be parsed.
-                        Date std = getDateTimeByString(startdate.getText() + " " + starttime.getText());
+                        Date shown = getDateTimeByString(startdate.getText() + " " + starttime.getText());
                         Calendar c = Calendar.getInstance();
-                        c.setTime(std);
-                        int mYear = c.get(Calendar.YEAR); // 获取当前年份
-                        int mMonth = c.get(Calendar.MONTH);// 获取当前月份
-                        int mDay = c.get(Calendar.DAY_OF_MONTH);// 获取当前月份的日期号码
+                        c.setTime(shown);
+                        int year = c.get(Calendar.YEAR); // 获取当前年份
+                        int month = c.get(Calendar.MONTH);// 获取当前月份
+                        int day = c.get(Calendar.DAY_OF_MONTH);// 获取当前月份的日期号码
 
                         new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                             @Override
-                            public void onDateSet(DatePicker view, int arg1,
-                                                  int arg2, int arg3) {
+                            public void onDateSet(DatePicker view, int selectedYear,
+                                                  int selectedMonth, int selectedDay) {
                                 // DatePicker months are 0-based, so month 0 is written as "01".
-                                startdate.setText(String.format("%04d-%02d-%02d", arg1, arg2 + 1, arg3));
+                                startdate.setText(String.format("%04d-%02d-%02d", selectedYear, selectedMonth + 1, selectedDay));
                             }
-                        }, mYear, mMonth, mDay).show();
+                        }, year, month, day).show();
 
                         break;
                     case R.id.starttime:
-                        std = getDateTimeByString(startdate.getText() + " " + starttime.getText());
+                        shown = getDateTimeByString(startdate.getText() + " " + starttime.getText());
                         c = Calendar.getInstance();
-                        c.setTime(std);
-                        // In the time cases, mYear and mMonth carry hour and minute.
-                        mYear = c.get(Calendar.HOUR_OF_DAY); // 小时
-                        mMonth = c.get(Calendar.MINUTE);// 分钟
+                        c.setTime(shown);
+                        int hour = c.get(Calendar.HOUR_OF_DAY); // 小时
+                        int minute = c.get(Calendar.MINUTE);// 分钟
 
                         new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
                             @Override
-                            public void onTimeSet(TimePicker view, int arg1, int arg2) {
-                                starttime.setText(String.format("%02d:%02d", arg1, arg2));
+                            public void onTimeSet(TimePicker view, int selectedHour, int selectedMinute) {
+                                starttime.setText(String.format("%02d:%02d", selectedHour, selectedMinute));
                             }
-                        }, mYear, mMonth, true).show();
+                        }, hour, minute, true).show();
 
                         break;
 
                     case R.id.enddate:
-                        std = getDateTimeByString(enddate.getText() + " " + endtime.getText());
+                        shown = getDateTimeByString(enddate.getText() + " " + endtime.getText());
                         c = Calendar.getInstance();
-                        c.setTime(std);
-                        mYear = c.get(Calendar.YEAR); // 获取当前年份
-                        mMonth = c.get(Calendar.MONTH);// 获取当前月份
-                        mDay = c.get(Calendar.DAY_OF_MONTH);// 获取当前月份的日期号码
+                        c.setTime(shown);
+                        year = c.get(Calendar.YEAR); // 获取当前年份
+                        month = c.get(Calendar.MONTH);// 获取当前月份
+                        day = c.get(Calendar.DAY_OF_MONTH);// 获取当前月份的日期号码
 
                         new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                             @Override
-                            public void onDateSet(DatePicker view, int arg1,
-                                                  int arg2, int arg3) {
-                                enddate.setText(String.format("%04d-%02d-%02d", arg1, arg2 + 1, arg3));
+                            public void onDateSet(DatePicker view, int selectedYear,
+                                                  int selectedMonth, int selectedDay) {
+                                enddate.setText(String.format("%04d-%02d-%02d", selectedYear, selectedMonth + 1, selectedDay));
                             }
-                        }, mYear, mMonth, mDay).show();
+                        }, year, month, day).show();
                         break;
                     case R.id.endtime:
-                        std = getDateTimeByString(enddate.getText() + " " + endtime.getText());
+                        shown = getDateTimeByString(enddate.getText() + " " + endtime.getText());
                         c = Calendar.getInstance();
-                        c.setTime(std);
-                        mYear = c.get(Calendar.HOUR_OF_DAY); // 小时
-                        mMonth = c.get(Calendar.MINUTE);// 分钟
+                        c.setTime(shown);
+                        hour = c.get(Calendar.HOUR_OF_DAY); // 小时
+                        minute = c.get(Calendar.MINUTE);// 分钟
 
                         new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
                             @Override
-                            public void onTimeSet(TimePicker view, int arg1, int arg2) {
-                                endtime.setText(String.format("%02d:%02d", arg1, arg2));
+                            public void onTimeSet(TimePicker view, int selectedHour, int selectedMinute) {
+                                endtime.setText(String.format("%02d:%02d", selectedHour, selectedMinute));
                             }
-                        }, mYear, mMonth, true).show();
+                        }, hour, minute, true).show();
                         break;
                 }
             }
         };
-        startdate.setOnClickListener(ocl);
-        starttime.setOnClickListener(ocl);
-        enddate.setOnClickListener(ocl);
-        endtime.setOnClickListener(ocl);
+        startdate.setOnClickListener(pickerClickListener);
+        starttime.setOnClickListener(pickerClickListener);
+        enddate.setOnClickListener(pickerClickListener);
+        endtime.setOnClickListener(pickerClickListener);
         Button cancelbutton = (Button) contentView.findViewById(R.id.dialog_alert_negative_button);
         cancelbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -598,8 +594,7 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT));
-        Window dialogWindow = mDialog.getWindow();
-        dialogWindow.setWindowAnimations(R.style.customchoice_dialog_animation);
+        mDialog.getWindow().setWindowAnimations(R.style.customchoice_dialog_animation);
         mDialog.show();
     }
 
@@ -643,12 +638,12 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
     }
 
     private void getHistoryData(final Dialog operationdialog, Date std, Date etd, int flagtype) {
-        final BaseDialog mdialog = new LoadingDialog.Builder()
+        final BaseDialog loadingdialog = new LoadingDialog.Builder()
                 .title(PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.Global_LoadingDialog_Title))
                 .content(PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.Global_LoadingDialog_Content))
                 .show(fragmentManager);
 
-        showDialog(mdialog);
+        showDialog(loadingdialog);
 
         final GetCarGpsLog requestdata = new GetCarGpsLog();
         requestdata.setCarid(getcurcarid());
@@ -788,9 +783,9 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
                     operationdialog.dismiss();
                 } else if (values.length == 2) {
                     // The loading dialog's view can be null, and then the update is skipped.
-                    View lodpview = mdialog.getView();
-                    if (lodpview != null) {
-                        TextView contentview = (TextView) lodpview.findViewById(R.id.dialog_alert_content);
+                    View loadingview = loadingdialog.getView();
+                    if (loadingview != null) {
+                        TextView contentview = (TextView) loadingview.findViewById(R.id.dialog_alert_content);
                         contentview.setText((String) values[1]);
                     }
                 }
@@ -894,15 +889,15 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
      * @param islast
      */
     private void drawCarHistoryPolyline(GetCarGpsLogItem item, boolean islast) {
-        LatLng ll = new LatLng(item.getLatitude(), item.getLongitude());
+        LatLng latlng = new LatLng(item.getLatitude(), item.getLongitude());
         //坐标转换
-        ll = PublicClass.coordinate_Converter_GPS(ll);
+        latlng = PublicClass.coordinate_Converter_GPS(latlng);
         CarListsItem car_info = converter_GetCarGpsLogItem(item);
         // Address and status start empty. They are filled in when a ReceiveGetCarAddressInfoEvent
         // arrives for this marker's position.
         car_info.setAddress(null);
         car_info.setOperation_Status(null);
-        drawActiveCarPolyline(ll, car_info, islast);
+        drawActiveCarPolyline(latlng, car_info, islast);
     }
 
     private CarListsItem converter_GetCarGpsLogItem(GetCarGpsLogItem item) {
@@ -983,8 +978,8 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
             //进出点
             int idx = customMapViewStatus.getActivecar_maker_overlaylist_data().size();
             options = PublicClass.generateActiveCarMarker(getActivity(), Integer.toString(carinfo.getCar_ID()), latlng, 0f, idx, 1);
-            Overlay maker = mapview.getMap().addOverlay(options);
-            customMapViewStatus.getActivecar_maker_overlaylist().add(maker);
+            Overlay marker = mapview.getMap().addOverlay(options);
+            customMapViewStatus.getActivecar_maker_overlaylist().add(marker);
 
             synchronized (customMapViewStatus.activecar_maker_overlaylist_data_locker) {
                 customMapViewStatus.getActivecar_maker_overlaylist_data().add(carinfo);
@@ -1001,16 +996,16 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
             // Each segment is drawn as its own two-point polyline overlay. Clearing the track
             // means removing every entry in the polyline overlay list.
             options = new PolylineOptions().width(15).points(tracklist).customTexture(icon).dottedLine(true);
-            Overlay orverlay = mapview.getMap().addOverlay(options);
-            customMapViewStatus.getActivecar_polyline_overlaylist().add(orverlay);
+            Overlay overlay = mapview.getMap().addOverlay(options);
+            customMapViewStatus.getActivecar_polyline_overlaylist().add(overlay);
 
             if (islast) {
                 setCenterPosition(latlng);
                 //进出点
                 int idx = customMapViewStatus.getActivecar_maker_overlaylist_data().size();
                 options = PublicClass.generateActiveCarMarker(getActivity(), Integer.toString(carinfo.getCar_ID()), latlng, 0f, idx, 2);
-                Overlay maker = mapview.getMap().addOverlay(options);
-                customMapViewStatus.getActivecar_maker_overlaylist().add(maker);
+                Overlay marker = mapview.getMap().addOverlay(options);
+                customMapViewStatus.getActivecar_maker_overlaylist().add(marker);
 
                 synchronized (customMapViewStatus.activecar_maker_overlaylist_data_locker) {
                     customMapViewStatus.getActivecar_maker_overlaylist_data().add(carinfo);
@@ -1022,8 +1017,8 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
                         > customMapViewStatus.getActivecar_maker_overlaylist_mindistance()) {
                     int idx = customMapViewStatus.getActivecar_maker_overlaylist_data().size();
                     options = PublicClass.generateActiveCarMarker(getActivity(), Integer.toString(carinfo.getCar_ID()), latlng, 0f, idx, 0);
-                    Overlay maker = mapview.getMap().addOverlay(options);
-                    customMapViewStatus.getActivecar_maker_overlaylist().add(maker);
+                    Overlay marker = mapview.getMap().addOverlay(options);
+                    customMapViewStatus.getActivecar_maker_overlaylist().add(marker);
 
                     synchronized (customMapViewStatus.activecar_maker_overlaylist_data_locker) {
                         customMapViewStatus.getActivecar_maker_overlaylist_data().add(carinfo);
@@ -1183,7 +1178,7 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
         TextView gpstime = (TextView) mcarInfoWindowRootView.findViewById(R.id.gpstime);
         TextView gpsstate = (TextView) mcarInfoWindowRootView.findViewById(R.id.gpsstate);
         TextView userstatu = (TextView) mcarInfoWindowRootView.findViewById(R.id.userstatu);
-        TextView address = (TextView) mcarInfoWindowRootView.findViewById(R.id.address);
+        final TextView address = (TextView) mcarInfoWindowRootView.findViewById(R.id.address);
         TextView systemaddress = (TextView) mcarInfoWindowRootView.findViewById(R.id.systemaddress);
 
         // The address row is shown, while the system-address and gpslog rows are hidden.
@@ -1234,15 +1229,14 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
         }
 
         carnumber.setText(item.getMobile_VehicleRegistration());
-        final TextView address1 = address;
         View.OnClickListener addressclicklistener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only track markers send their list position. Other types send -1.
                 int track_itemposition = carMarkerType == CarMarkerType.CarTrack ? itemposition : -1;
                 if (sendGeocoderAddressMessage(item, carMarkerType, track_itemposition)) {
-                    address1.setText("获取中...");
-                    address1.setTextColor(getResources().getColor(R.color.blue));
+                    address.setText("获取中...");
+                    address.setTextColor(getResources().getColor(R.color.blue));
                 }
             }
         };
@@ -1264,15 +1258,15 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
             gpsstate.setText(item.getGpsState());
             userstatu.setText(item.getUserStatu());
             systemaddress.setText(item.getSystemAddress());
-            String tt = item.getAddress();
-            if (Strings.isBlank(tt)) {
+            String addresstext = item.getAddress();
+            if (Strings.isBlank(addresstext)) {
                 address.setText("获取中...");
                 address.setTextColor(getResources().getColor(R.color.blue));
-            } else if (tt.equalsIgnoreCase("ERROR")) {
+            } else if (addresstext.equalsIgnoreCase("ERROR")) {
                 address.setText("获取失败,请 \u201c点击我\u201d 重新获取！");
                 address.setTextColor(getResources().getColor(R.color.red));
             } else {
-                address.setText(tt);
+                address.setText(addresstext);
                 address.setTextColor(getResources().getColor(R.color.black));
             }
         }

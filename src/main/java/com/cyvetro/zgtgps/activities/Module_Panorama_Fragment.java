@@ -56,9 +56,9 @@ public class Module_Panorama_Fragment extends BaseFragment implements HeaderCont
      */
     static Module_Panorama_Fragment newInstance(Bundle data) {
 
-        Module_Panorama_Fragment mToday = new Module_Panorama_Fragment();
-        mToday.setArguments(data);
-        return mToday;
+        Module_Panorama_Fragment fragment = new Module_Panorama_Fragment();
+        fragment.setArguments(data);
+        return fragment;
     }
 
     @Override
@@ -143,19 +143,19 @@ public class Module_Panorama_Fragment extends BaseFragment implements HeaderCont
         if (data != null) {
             // Missing keys read as 0, or null for gpstime, so arguments without a position open
             // the panorama at 0,0.
-            double Longitude = data.getDouble("longitude");
-            double Latitude = data.getDouble("latitude");
+            double longitude = data.getDouble("longitude");
+            double latitude = data.getDouble("latitude");
             int head = data.getInt("head");
             String gpstimestr = data.getString("gpstime");
             int carmarkertype = data.getInt("carmarkertype");
             //非UserTrack类型的坐标需要先做GPS坐标转换
             if (carmarkertype != CarMarkerType.UserTrack.getValue()) {
-                LatLng gpsPoint = PublicClass.coordinate_Converter_GPS(new LatLng(Latitude, Longitude));
-                Longitude = gpsPoint.longitude;
-                Latitude = gpsPoint.latitude;
+                LatLng baidupoint = PublicClass.coordinate_Converter_GPS(new LatLng(latitude, longitude));
+                longitude = baidupoint.longitude;
+                latitude = baidupoint.latitude;
             }
             // Longitude comes first here, the reverse of the LatLng constructor above.
-            panoramaview.setPanorama(Longitude, Latitude);
+            panoramaview.setPanorama(longitude, latitude);
             // The stored heading is negated before use, so 90 becomes -90.
             head = head * -1;
             panoramaview.setPanoramaHeading(head);
