@@ -438,8 +438,8 @@ public class LoginActivity extends BaseActivity
         MyProfile myProfile = dataStore.getProfile();
         if (myProfile == null || Strings.isBlank(myProfile.getFirststarttime())) {
             myProfile = new MyProfile();
-            Date chudate = new Date();
-            myProfile.setFirststarttime(PublicClass.getDateTimebyString(chudate, "yyyy-MM-dd HH:mm:ss"));
+            Date now = new Date();
+            myProfile.setFirststarttime(PublicClass.getDateTimebyString(now, "yyyy-MM-dd HH:mm:ss"));
             dataStore.setProfile(myProfile);
         }
     }
@@ -651,7 +651,7 @@ public class LoginActivity extends BaseActivity
         String rooturl = response.getRooturl();
         String rootpathurl = response.getRootpathurl();
         String mydata_pathurl = response.getMydatapathurl();
-        String more_rooturl = response.getMorepathurl();
+        String more_pathurl = response.getMorepathurl();
         String systemheadercolor = response.getHeadercolor();
         String pushregstatus = response.getPushregstatus();
         String pulldatainterval = response.getPulldatainterval();
@@ -661,14 +661,12 @@ public class LoginActivity extends BaseActivity
         {
             return;
         }
-        String __rooturl = PublicClass.getSystemRootUrl(getApplicationContext());
-        String __rootpathurl = PublicClass.getSystemRootPathUrl(getApplicationContext());
 
         PublicClass.setSystemConfigVersion(getApplicationContext(), configversion);
         PublicClass.setSystemRootUrl(getApplicationContext(), rooturl);
         PublicClass.setSystemRootPathUrl(getApplicationContext(), rootpathurl);
         PublicClass.setSystemMyDataPathUrl(getApplicationContext(), mydata_pathurl);
-        PublicClass.setSystemMorePathUrl(getApplicationContext(), more_rooturl);
+        PublicClass.setSystemMorePathUrl(getApplicationContext(), more_pathurl);
         PublicClass.setSystemHeaderColor(getApplicationContext(), systemheadercolor);
         PublicClass.setSystemPushRegStatus(getApplicationContext(), pushregstatus);
         PublicClass.setSystemPullDataInterval(getApplicationContext(),pulldatainterval);
@@ -737,7 +735,7 @@ public class LoginActivity extends BaseActivity
                                 @Override
                                 public void onClick(View v) {
                                     PublicClass.updatedialog_firstshowed = true;
-                                    BaseDialog dialog = (BaseDialog) new LoadingDialog
+                                    BaseDialog dialog = new LoadingDialog
                                             .Builder()
                                             .title(PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.LoginInterface_AuthrizationUserInfo_LoadingDialog_Title))
                                             .content(PublicClass.GetLocalizationWithKey(Constants.LocalizationDic.LoginInterface_AuthrizationUserInfo_LoadingDialog_Content))
@@ -751,7 +749,7 @@ public class LoginActivity extends BaseActivity
                                     @Override
                                     public void onClick(View v) {
                                         PublicClass.updatedialog_firstshowed = true;
-                                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(updateurl));
+                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(updateurl));
                                         startActivity(intent);
                                     }
                                 })
@@ -763,7 +761,7 @@ public class LoginActivity extends BaseActivity
             if (style == 2)
             {
                 PublicClass.updatedialog_firstshowed = false;
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(updateurl));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(updateurl));
                 startActivity(intent);
             }
             else

@@ -171,12 +171,12 @@ public class PositionDataService extends Service
         Log.v(TAG, "pushPositionData execute");
         try
         {
-            GetPositionDataInfo.Response pdsp = DatabaseUtils.instance().local_sync_GetPositionDataInfo(16);
-            int lines = pdsp.getPositionDataItemList().size();
-            if (pdsp.isSuccess() && lines > 0)
+            GetPositionDataInfo.Response positiondata = DatabaseUtils.instance().local_sync_GetPositionDataInfo(16);
+            int count = positiondata.getPositionDataItemList().size();
+            if (positiondata.isSuccess() && count > 0)
             {
                 PushPositionData pushpositiondata  = new PushPositionData();
-                pushpositiondata.setPositiondatalist(pdsp.getPositionDataItemList());
+                pushpositiondata.setPositiondatalist(positiondata.getPositionDataItemList());
 
 
                 try
@@ -187,8 +187,8 @@ public class PositionDataService extends Service
                         // Records are deleted only after the server reports success. On failure or
                         // an exception they stay for the next tick. This runs on the timer thread,
                         // not the main thread.
-                        for (int i=0;i<lines;i++) {
-                            PositionDataItem	item = pdsp.getPositionDataItemList().get(i);
+                        for (int i=0;i<count;i++) {
+                            PositionDataItem	item = positiondata.getPositionDataItemList().get(i);
                             DatabaseUtils.instance().local_sync_RemovePositionDataInfo(item.getRecNo());
                         }
                     }

@@ -321,18 +321,18 @@ public class PullDataService extends Service {
         Log.v(TAG,"getGeocoder execute");
         try{
             //1.Geocoder取地址
-            GetCarAddressInfo.Response GetCarAddressInfo = DatabaseUtils.instance().local_sync_GetCarAddressInfo(dataStore.getEmail(),8);//每次获取前8条
+            GetCarAddressInfo.Response addressinforesponse = DatabaseUtils.instance().local_sync_GetCarAddressInfo(dataStore.getEmail(),8);//每次获取前8条
             // size() is read before isSuccess, so this relies on the list being non-null even when
             // the lookup fails.
-            int getcaraddessinfocount = GetCarAddressInfo.getGetcaraddressinfolist().size();
-            if(GetCarAddressInfo.isSuccess() && getcaraddessinfocount>0){
-                boolean suitable = false;
-                for(int j=0;j<getcaraddessinfocount;j++){
-                    GetCarAddressInfoItem getcaraddessinfoitem = GetCarAddressInfo.getGetcaraddressinfolist().get(j);
+            int addressinfocount = addressinforesponse.getGetcaraddressinfolist().size();
+            if(addressinforesponse.isSuccess() && addressinfocount>0){
+                boolean notifycarlists = false;
+                for(int j=0;j<addressinfocount;j++){
+                    GetCarAddressInfoItem addressinfoitem = addressinforesponse.getGetcaraddressinfolist().get(j);
                     //判断是否需要通知车辆列表刷新
-                    if(suitable==false){
-                        if (PublicClass.isHaveDestination(getcaraddessinfoitem.getData_Destination(), Main_CarLists_Fragment.class.getSimpleName())) {
-                            suitable = true;
+                    if(notifycarlists==false){
+                        if (PublicClass.isHaveDestination(addressinfoitem.getData_Destination(), Main_CarLists_Fragment.class.getSimpleName())) {
+                            notifycarlists = true;
                         }
                     }
                     // "ERROR" is kept when the lookup fails, returns a blank address or the GPS time
@@ -342,23 +342,23 @@ public class PullDataService extends Service {
                     // =======================获取百度服务器逆解析地址==========================
                     //百度服务器逆解析
                     if(PublicClass.getaddressmodel==0){
-                        final BaiduAddressInfo Model = new BaiduAddressInfo();
-                        Model.setAK(PublicClass.baiduak);
+                        final BaiduAddressInfo request = new BaiduAddressInfo();
+                        request.setAK(PublicClass.baiduak);
                         // The location is sent as "latitude,longitude" in WGS84 coordinates.
-                        Model.setLocation(Double.toString(getcaraddessinfoitem.getLatitude())+","+Double.toString(getcaraddessinfoitem.getLongitude()));
-                        Model.setOutPut("json");
-                        Model.setCoordType("wgs84ll");
-                        Model.setPois(0);
+                        request.setLocation(Double.toString(addressinfoitem.getLatitude())+","+Double.toString(addressinfoitem.getLongitude()));
+                        request.setOutPut("json");
+                        request.setCoordType("wgs84ll");
+                        request.setPois(0);
                         // Lookup errors are swallowed, so one failing record does not stop the
                         // rest of the batch.
                         try{
-                            final BaiduAddressInfo.Response syncresponse = geocoderAddressAPI.sync_getcaraddressinfo(Model.getAK(),Model.getLocation(),Model.getOutPut(),Model.getCoordType(),Model.getPois());
+                            final BaiduAddressInfo.Response syncresponse = geocoderAddressAPI.sync_getcaraddressinfo(request.getAK(),request.getLocation(),request.getOutPut(),request.getCoordType(),request.getPois());
                             if(syncresponse.isSuccess()){
                                 if(!Strings.isBlank(syncresponse.getResult().getFormatted_address())){
                                     try{
                                         // The GPS time is reduced to HH:mm:ss and prefixed to the
                                         // address.
-                                        String messagetime = PublicClass.getDateTimebyString(PublicClass.getDateTimeByString(PublicClass.jsonDateFormat(getcaraddessinfoitem.getGpsTime(),0),"yyyy-MM-dd HH:mm:ss"),"HH:mm:ss");
+                                        String messagetime = PublicClass.getDateTimebyString(PublicClass.getDateTimeByString(PublicClass.jsonDateFormat(addressinfoitem.getGpsTime(),0),"yyyy-MM-dd HH:mm:ss"),"HH:mm:ss");
                                         currentaddress = messagetime + " -> " + syncresponse.getResult().getFormatted_address();
                                         haveresult = true;
                                         try{
@@ -378,18 +378,18 @@ public class PullDataService extends Service {
                     // =======================获取通用地址服务逆解析地址==========================
                     //通用地址服务逆解析
                     if(PublicClass.getaddressmodel==1){
-                        final CommonAddressInfo Model = new CommonAddressInfo();
-                        Model.setLatitude(Double.toString(getcaraddessinfoitem.getLatitude()));
-                        Model.setLongitude(Double.toString(getcaraddessinfoitem.getLongitude()));
-                        Model.setOutput("json");
-                        Model.setCoordtype("wgs84ll");
-                        Model.setShowtype(0);
+                        final CommonAddressInfo request = new CommonAddressInfo();
+                        request.setLatitude(Double.toString(addressinfoitem.getLatitude()));
+                        request.setLongitude(Double.toString(addressinfoitem.getLongitude()));
+                        request.setOutput("json");
+                        request.setCoordtype("wgs84ll");
+                        request.setShowtype(0);
                         try{
-                            final CommonAddressInfo.Response syncresponse = operationAPI.getcommonaddress(Model);
+                            final CommonAddressInfo.Response syncresponse = operationAPI.getcommonaddress(request);
                             if(syncresponse.isSuccess()){
                                 if(!Strings.isBlank(syncresponse.getResult().getFormatted_address())){
                                     try{
-                                        String messagetime = PublicClass.getDateTimebyString(PublicClass.getDateTimeByString(PublicClass.jsonDateFormat(getcaraddessinfoitem.getGpsTime(),0),"yyyy-MM-dd HH:mm:ss"),"HH:mm:ss");
+                                        String messagetime = PublicClass.getDateTimebyString(PublicClass.getDateTimeByString(PublicClass.jsonDateFormat(addressinfoitem.getGpsTime(),0),"yyyy-MM-dd HH:mm:ss"),"HH:mm:ss");
                                         currentaddress = messagetime + " -> " + syncresponse.getResult().getFormatted_address();
                                         haveresult = true;
                                         try{
@@ -406,7 +406,7 @@ public class PullDataService extends Service {
                         }
                     }
                     // =======================获取通用地址服务逆解析地址结束==========================
-                    DatabaseUtils.instance().local_sync_RemoveCarAddressInfo(dataStore.getEmail(),getcaraddessinfoitem.getRecNo());//删除已处理的地址请求记录
+                    DatabaseUtils.instance().local_sync_RemoveCarAddressInfo(dataStore.getEmail(),addressinfoitem.getRecNo());//删除已处理的地址请求记录
                     String commandstr = "";
                     if(haveresult==true){
                         commandstr = PublicClass.getDateTimebyString(new Date(),"HH:mm:ss") + " <- 获取地址成功";
@@ -414,17 +414,17 @@ public class PullDataService extends Service {
                         commandstr = PublicClass.getDateTimebyString(new Date(),"HH:mm:ss") + " <- 获取地址失败";
                     }
                     //更新UI控件
-                    if(getcaraddessinfoitem.getSourceType()== CarMarkerType.Normal){//如果请求地址对象为Normal，则直接更新DB
-                        DatabaseUtils.instance().local_sync_UpdateAddressInfo(dataStore.getEmail(),Integer.toString(getcaraddessinfoitem.getCar_ID()),commandstr,currentaddress);
+                    if(addressinfoitem.getSourceType()== CarMarkerType.Normal){//如果请求地址对象为Normal，则直接更新DB
+                        DatabaseUtils.instance().local_sync_UpdateAddressInfo(dataStore.getEmail(),Integer.toString(addressinfoitem.getCar_ID()),commandstr,currentaddress);
                     }
                     // The same item object is filled in and passed to the handler as the event
                     // payload.
-                    getcaraddessinfoitem.setAddress(currentaddress);
-                    getcaraddessinfoitem.setCommandStr(commandstr);
-                    sendMessage(101,getcaraddessinfoitem);
+                    addressinfoitem.setAddress(currentaddress);
+                    addressinfoitem.setCommandStr(commandstr);
+                    sendMessage(101,addressinfoitem);
                 }
                 //刷新车辆列表控件
-                if(suitable==true){
+                if(notifycarlists==true){
                     //通知UI更新地址指示信息
                     sendMessage(2,null);
                 }
@@ -454,9 +454,9 @@ public class PullDataService extends Service {
                     break;
                 //回传地址解析结果
                 case 101:
-                    final GetCarAddressInfoItem getcaraddessinfoitem = (GetCarAddressInfoItem) msg.obj;
+                    final GetCarAddressInfoItem addressinfoitem = (GetCarAddressInfoItem) msg.obj;
                     ReceiveGetCarAddressInfoEvent receiveEvent = new ReceiveGetCarAddressInfoEvent();
-                    receiveEvent.setSendData(getcaraddessinfoitem);
+                    receiveEvent.setSendData(addressinfoitem);
                     bus.post(receiveEvent);
                     break;
                 //NetWork错误
