@@ -375,7 +375,7 @@ public class Main_CarLists_Fragment extends BaseFragment implements HeaderContro
             CustomNavigationItem rightItem=new CustomNavigationItem();
             rightItem.setItemPostionType(CustomNavigationItem.ItemPostionType.RIGHT);
             rightItem.setItemType(CustomNavigationItem.ItemType.TEXT);
-            rightItem.setTextResId("选择");
+            rightItem.setText("选择");
             rightItem.setLyp(PublicClass.getCustomRightItemLayoutParams(getActivity(), 43, 25, 15));
             rightItem.setListener(new View.OnClickListener() {
                 @Override
@@ -405,7 +405,7 @@ public class Main_CarLists_Fragment extends BaseFragment implements HeaderContro
             CustomNavigationItem leftItem=new CustomNavigationItem();
             leftItem.setItemPostionType(CustomNavigationItem.ItemPostionType.LEFT);
             leftItem.setItemType(CustomNavigationItem.ItemType.TEXT);
-            leftItem.setTextResId("取消");
+            leftItem.setText("取消");
             leftItem.setLyp(PublicClass.getCustomLeftItemLayoutParams(getActivity(), 43, 25, 15));
             leftItem.setListener(new View.OnClickListener() {
                 @Override
@@ -466,7 +466,7 @@ public class Main_CarLists_Fragment extends BaseFragment implements HeaderContro
             CustomNavigationItem rightItem=new CustomNavigationItem();
             rightItem.setItemPostionType(CustomNavigationItem.ItemPostionType.RIGHT);
             rightItem.setItemType(CustomNavigationItem.ItemType.TEXT);
-            rightItem.setTextResId("提交");
+            rightItem.setText("提交");
             rightItem.setLyp(PublicClass.getCustomRightItemLayoutParams(getActivity(), 43, 25, 45));
             rightItem.setListener(new View.OnClickListener() {
                 @Override

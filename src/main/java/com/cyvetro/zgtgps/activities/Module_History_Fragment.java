@@ -369,7 +369,7 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
         CustomNavigationItem rightitem = new CustomNavigationItem();
         rightitem.setItemPostionType(CustomNavigationItem.ItemPostionType.RIGHT);
         rightitem.setItemType(CustomNavigationItem.ItemType.TEXT);
-        rightitem.setTextResId("选择");
+        rightitem.setText("选择");
         rightitem.setLyp(PublicClass.getCustomRightItemLayoutParams(getActivity(), 45, 25, 15));
         rightitem.setListener(new View.OnClickListener() {
             @Override
@@ -705,7 +705,7 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
                                 // Only the final record passes islast = true. That makes it bypass
                                 // the distance filter and get the end marker. Each point is drawn
                                 // under the lock that clearActivecarData takes on the main thread.
-                                synchronized (customMapViewStatus.activecar_maker_overlaylist_data_locker) {
+                                synchronized (customMapViewStatus.activecar_marker_overlaylist_data_locker) {
                                     if (isCancelled()) {
                                         break;
                                     }
@@ -815,9 +815,9 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
             if (carid.equalsIgnoreCase(customMapViewStatus.getActivecarid())) {
                 // The data list is read and changed under this lock from both the drawing task and
                 // event handlers.
-                synchronized (customMapViewStatus.activecar_maker_overlaylist_data_locker) {
+                synchronized (customMapViewStatus.activecar_marker_overlaylist_data_locker) {
                     // A new query may have emptied the list since the request was sent.
-                    CarListsItem carinfo = itemposition < customMapViewStatus.getActivecar_maker_overlaylist_data().size() ? customMapViewStatus.getActivecar_maker_overlaylist_data().get(itemposition) : null;
+                    CarListsItem carinfo = itemposition < customMapViewStatus.getActivecar_marker_overlaylist_data().size() ? customMapViewStatus.getActivecar_marker_overlaylist_data().get(itemposition) : null;
                     if (carinfo == null) {
                         return;
                     }
@@ -976,13 +976,13 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
         if (customMapViewStatus.getActivecar_positionlist().size() <= 1) {
             setCenterPosition(latlng);
             //进出点
-            int idx = customMapViewStatus.getActivecar_maker_overlaylist_data().size();
+            int idx = customMapViewStatus.getActivecar_marker_overlaylist_data().size();
             options = PublicClass.generateActiveCarMarker(getActivity(), Integer.toString(carinfo.getCar_ID()), latlng, 0f, idx, 1);
             Overlay marker = mapview.getMap().addOverlay(options);
-            customMapViewStatus.getActivecar_maker_overlaylist().add(marker);
+            customMapViewStatus.getActivecar_marker_overlaylist().add(marker);
 
-            synchronized (customMapViewStatus.activecar_maker_overlaylist_data_locker) {
-                customMapViewStatus.getActivecar_maker_overlaylist_data().add(carinfo);
+            synchronized (customMapViewStatus.activecar_marker_overlaylist_data_locker) {
+                customMapViewStatus.getActivecar_marker_overlaylist_data().add(carinfo);
             }
         } else {
             LatLng prelatlng = customMapViewStatus.getActivecar_positionlist().get(customMapViewStatus.getActivecar_positionlist().size() - 2);
@@ -1002,26 +1002,26 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
             if (islast) {
                 setCenterPosition(latlng);
                 //进出点
-                int idx = customMapViewStatus.getActivecar_maker_overlaylist_data().size();
+                int idx = customMapViewStatus.getActivecar_marker_overlaylist_data().size();
                 options = PublicClass.generateActiveCarMarker(getActivity(), Integer.toString(carinfo.getCar_ID()), latlng, 0f, idx, 2);
                 Overlay marker = mapview.getMap().addOverlay(options);
-                customMapViewStatus.getActivecar_maker_overlaylist().add(marker);
+                customMapViewStatus.getActivecar_marker_overlaylist().add(marker);
 
-                synchronized (customMapViewStatus.activecar_maker_overlaylist_data_locker) {
-                    customMapViewStatus.getActivecar_maker_overlaylist_data().add(carinfo);
+                synchronized (customMapViewStatus.activecar_marker_overlaylist_data_locker) {
+                    customMapViewStatus.getActivecar_marker_overlaylist_data().add(carinfo);
                 }
-            } else if (customMapViewStatus.getActivecar_positionlist().size() % customMapViewStatus.getActivecar_maker_overlaylist_drawcount() == 0) {
+            } else if (customMapViewStatus.getActivecar_positionlist().size() % customMapViewStatus.getActivecar_marker_overlaylist_drawcount() == 0) {
                  //判断是否是同一个点，如果不是才绘制覆盖物
 
                 if (DistanceUtil.getDistance(postlatlng, customMapViewStatus.getActivecar_positionlist().get(customMapViewStatus.getActivecar_positionlist().size() - 3))
-                        > customMapViewStatus.getActivecar_maker_overlaylist_mindistance()) {
-                    int idx = customMapViewStatus.getActivecar_maker_overlaylist_data().size();
+                        > customMapViewStatus.getActivecar_marker_overlaylist_mindistance()) {
+                    int idx = customMapViewStatus.getActivecar_marker_overlaylist_data().size();
                     options = PublicClass.generateActiveCarMarker(getActivity(), Integer.toString(carinfo.getCar_ID()), latlng, 0f, idx, 0);
                     Overlay marker = mapview.getMap().addOverlay(options);
-                    customMapViewStatus.getActivecar_maker_overlaylist().add(marker);
+                    customMapViewStatus.getActivecar_marker_overlaylist().add(marker);
 
-                    synchronized (customMapViewStatus.activecar_maker_overlaylist_data_locker) {
-                        customMapViewStatus.getActivecar_maker_overlaylist_data().add(carinfo);
+                    synchronized (customMapViewStatus.activecar_marker_overlaylist_data_locker) {
+                        customMapViewStatus.getActivecar_marker_overlaylist_data().add(carinfo);
                     }
                 }
             }
@@ -1042,8 +1042,8 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
         if (marker_type_str.equalsIgnoreCase("3")) {
             //点击轨迹Marker，显示Info
             int marker_recno = (Integer) marker.getExtraInfo().get("marker_recno");
-            synchronized (customMapViewStatus.activecar_maker_overlaylist_data_locker) {
-                item = customMapViewStatus.getActivecar_maker_overlaylist_data().get(marker_recno);
+            synchronized (customMapViewStatus.activecar_marker_overlaylist_data_locker) {
+                item = customMapViewStatus.getActivecar_marker_overlaylist_data().get(marker_recno);
             }
             setCurrentInfoWindowCarId(null);
             updateCarInfoWindowRootView(marker, item, CarMarkerType.CarTrack);

@@ -130,14 +130,14 @@ public class MoreActivity extends BaseNavigationActivity {
                             switch (navItem.getItemPostionType()) {
                                 case LEFT:
                                     if (navItem.getItemType() == CustomNavigationItem.ItemType.TEXT) {
-                                        addNavigationLeftTextItem(navItem.getTextResId(), navItem.getListener(), navItem.getLyp());
+                                        addNavigationLeftTextItem(navItem.getText(), navItem.getListener(), navItem.getLyp());
                                     } else if (navItem.getItemType() == CustomNavigationItem.ItemType.IMAGE) {
                                         addNavigationLeftImageItem(navItem.getImageResId(), navItem.getListener(), navItem.getLyp());
                                     }
                                     break;
                                 case RIGHT:
                                     if (navItem.getItemType() == CustomNavigationItem.ItemType.TEXT) {
-                                        addNavigationRightTextItem(navItem.getTextResId(), navItem.getListener(), navItem.getLyp());
+                                        addNavigationRightTextItem(navItem.getText(), navItem.getListener(), navItem.getLyp());
                                     } else if (navItem.getItemType() == CustomNavigationItem.ItemType.IMAGE) {
                                         addNavigationRightImageItem(navItem.getImageResId(), navItem.getListener(), navItem.getLyp());
                                     }
@@ -235,14 +235,14 @@ public class MoreActivity extends BaseNavigationActivity {
                     switch (navItem.getItemPostionType()) {
                         case LEFT:
                             if (navItem.getItemType() == CustomNavigationItem.ItemType.TEXT) {
-                                addNavigationLeftTextItem(navItem.getTextResId(), navItem.getListener(), navItem.getLyp());
+                                addNavigationLeftTextItem(navItem.getText(), navItem.getListener(), navItem.getLyp());
                             } else if (navItem.getItemType() == CustomNavigationItem.ItemType.IMAGE) {
                                 addNavigationLeftImageItem(navItem.getImageResId(), navItem.getListener(), navItem.getLyp());
                             }
                             break;
                         case RIGHT:
                             if (navItem.getItemType() == CustomNavigationItem.ItemType.TEXT) {
-                                addNavigationRightTextItem(navItem.getTextResId(), navItem.getListener(), navItem.getLyp());
+                                addNavigationRightTextItem(navItem.getText(), navItem.getListener(), navItem.getLyp());
                             } else if (navItem.getItemType() == CustomNavigationItem.ItemType.IMAGE) {
                                 addNavigationRightImageItem(navItem.getImageResId(), navItem.getListener(), navItem.getLyp());
                             }

@@ -164,7 +164,7 @@ public class PanoramaActivity extends BaseNavigationActivity {
                                 // left side
                                 case LEFT:
                                     if (item.getItemType() == CustomNavigationItem.ItemType.TEXT)
-                                        addNavigationLeftTextItem(item.getTextResId(), item.getListener(), item.getLyp());
+                                        addNavigationLeftTextItem(item.getText(), item.getListener(), item.getLyp());
                                     else if (item.getItemType() == CustomNavigationItem.ItemType.IMAGE)
                                         addNavigationLeftImageItem(item.getImageResId(), item.getListener(), item.getLyp());
 
@@ -172,7 +172,7 @@ public class PanoramaActivity extends BaseNavigationActivity {
                                 // right side
                                 case RIGHT:
                                     if (item.getItemType() == CustomNavigationItem.ItemType.TEXT)
-                                        addNavigationRightTextItem(item.getTextResId(), item.getListener(), item.getLyp());
+                                        addNavigationRightTextItem(item.getText(), item.getListener(), item.getLyp());
                                     else if (item.getItemType() == CustomNavigationItem.ItemType.IMAGE)
                                         addNavigationRightImageItem(item.getImageResId(), item.getListener(), item.getLyp());
 
@@ -274,7 +274,7 @@ public class PanoramaActivity extends BaseNavigationActivity {
                         // left side
                         case LEFT:
                             if (item.getItemType() == CustomNavigationItem.ItemType.TEXT)
-                                addNavigationLeftTextItem(item.getTextResId(), item.getListener(), item.getLyp());
+                                addNavigationLeftTextItem(item.getText(), item.getListener(), item.getLyp());
                             else if (item.getItemType() == CustomNavigationItem.ItemType.IMAGE)
                                 addNavigationLeftImageItem(item.getImageResId(), item.getListener(), item.getLyp());
 
@@ -282,7 +282,7 @@ public class PanoramaActivity extends BaseNavigationActivity {
                         // right side
                         case RIGHT:
                             if (item.getItemType() == CustomNavigationItem.ItemType.TEXT)
-                                addNavigationRightTextItem(item.getTextResId(), item.getListener(), item.getLyp());
+                                addNavigationRightTextItem(item.getText(), item.getListener(), item.getLyp());
                             else if (item.getItemType() == CustomNavigationItem.ItemType.IMAGE)
                                 addNavigationRightImageItem(item.getImageResId(), item.getListener(), item.getLyp());
 

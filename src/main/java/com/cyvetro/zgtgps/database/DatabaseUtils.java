@@ -93,15 +93,15 @@ public class DatabaseUtils {
         }
     }
 
-    public LocalizationDataResult local_sync_GetLocalizationDataWithLanguage(String nlanguage) {
+    public LocalizationDataResult local_sync_GetLocalizationDataWithLanguage(String language) {
         LocalizationDataResult result = new LocalizationDataResult();
         result.setStatus(ResultStatus.FAILURE);
         String sql = String.format("SELECT * from %s where localizationcountry=? ", "localization");
-        String[] args = new String[]{nlanguage};
+        String[] args = new String[]{language};
         String localVersion = "0";
         result.setLocalizationdata(new HashMap<String, String>());
         result.setLocalversion("0");
-        result.setLocallanguage(nlanguage);
+        result.setLocallanguage(language);
         result.setNeedupdate(false);
 
         Cursor cursor = sMyDBHelper.query(sql, args);
@@ -262,7 +262,6 @@ public class DatabaseUtils {
                     Log.v(TAG, "local_UpdateCarLists(cargetaddressinfo) Delete all failure.");
                 }
 
-                DecimalFormat df = new DecimalFormat("0");
                 int ndatacount = datalist.size();
 
                 String strgroupname = null;
@@ -277,11 +276,11 @@ public class DatabaseUtils {
 
                 if (datalist.size() > 0) {
                     // the first car with a real group name decides whether grouping is used at all
-                    for (int index2 = 0; index2 < datalist.size(); index2++) {
-                        CarInfoItem item2 = datalist.get(index2);
-                        if (PublicClass.isEmpty(item2.getCLZB()) != true) {
-                            if (item2.getCLZB().trim().equalsIgnoreCase("") == false && item2.getCLZB().trim().equalsIgnoreCase("无") == false) {
-                                strgroupname = item2.getCLZB().trim();
+                    for (int i = 0; i < datalist.size(); i++) {
+                        CarInfoItem candidate = datalist.get(i);
+                        if (PublicClass.isEmpty(candidate.getCLZB()) != true) {
+                            if (candidate.getCLZB().trim().equalsIgnoreCase("") == false && candidate.getCLZB().trim().equalsIgnoreCase("无") == false) {
+                                strgroupname = candidate.getCLZB().trim();
                                 break;
                             }
                         }
@@ -535,7 +534,7 @@ public class DatabaseUtils {
                         ncount_all_selected += 1;
                     }
 
-                    int nstatus = PublicClass.getCarStatusByGroup((cursor.getString(cursor.getColumnIndex("gpstime"))));
+                    int nstatus = PublicClass.getCarStatusByGpsTime((cursor.getString(cursor.getColumnIndex("gpstime"))));
                     if (nstatus == 1) {
                         ncount_online += 1;
                         if (nmonitorstatus == 1) {
@@ -675,7 +674,7 @@ public class DatabaseUtils {
                 ncount_all_selected += 1;
             }
 
-            int nstatus = PublicClass.getCarStatusByGroup((cursor.getString(cursor.getColumnIndex("gpstime"))));
+            int nstatus = PublicClass.getCarStatusByGpsTime((cursor.getString(cursor.getColumnIndex("gpstime"))));
             if (nstatus == 1) {
                 ncount_online += 1;
                 if (nmonitorstatus == 1) {
@@ -810,7 +809,7 @@ public class DatabaseUtils {
         cursor.close();
         response.setStatus(ResultStatus.SUCCESS);
         response.setCarlistdic(carlistsdic);
-        Log.v(TAG, "local_sync_GetCarLists execute");
+        Log.v(TAG, "local_sync_GetActiveCarLists_GpsInfo execute");
         return response;
     }
 
@@ -850,25 +849,25 @@ public class DatabaseUtils {
         if (datalist.size() > 0) {
             for (int index = 0; index < datalist.size(); index++) {
                 ActiveCarInfoItem item = datalist.get(index);
-                CarPositionItem item2 = item.getCar_Position();
+                CarPositionItem position = item.getCar_Position();
                 sql = String.format("Update %s set gpstime=?,recvtime=?,longitude=?,latitude=?,speed=?,head=?,gpsvalid=?,gpsstate=?,userstatu=?,flag=?,mileages=?,oilcapacity=?,temperature=?,systemaddress=? where userid=? and car_id=?", "carlists");
                 // gpsvalid goes through Double.toString here, so it is passed as "1.0" or "0.0"
                 // rather than "1" or "0".
-                args = new String[]{item2.getGpsTime(), item2.getRecvTime(), Double.toString(item2.getLongitude()), Double.toString(item2.getLatitude())
-                        , Double.toString(item2.getSpeed()), Integer.toString(item2.getHead()), Double.toString(item2.isGpsValid() ? 1 : 0), item2.getGpsState(), item2.getUserStatu(), Integer.toString(item2.getFlag()),
-                        Double.toString(item2.getMileages()), Double.toString(item2.getOilCapacity()), Double.toString(item2.getTemperature()), item2.getAddress(), userid, Integer.toString(item.getCar_ID())};
+                args = new String[]{position.getGpsTime(), position.getRecvTime(), Double.toString(position.getLongitude()), Double.toString(position.getLatitude())
+                        , Double.toString(position.getSpeed()), Integer.toString(position.getHead()), Double.toString(position.isGpsValid() ? 1 : 0), position.getGpsState(), position.getUserStatu(), Integer.toString(position.getFlag()),
+                        Double.toString(position.getMileages()), Double.toString(position.getOilCapacity()), Double.toString(position.getTemperature()), position.getAddress(), userid, Integer.toString(item.getCar_ID())};
                 try {
                     sMyDBHelper.execSQL(sql, args);
                 } catch (Exception e) {
                     bhaserror = true;
-                    Log.v(TAG, "local_sync_UpdateCarListsDBTable update failure car_id:" + item.getCar_ID());
+                    Log.v(TAG, "local_DBTable_Sync_UpdateCarLists update failure car_id:" + item.getCar_ID());
                 }
             }
         }
         if (bhaserror == false) {
             response.setStatus(ResultStatus.SUCCESS);
         }
-        Log.v(TAG, "local_sync_UpdateCarListsDBTable execute");
+        Log.v(TAG, "local_DBTable_Sync_UpdateCarLists execute");
         return response;
     }
 
@@ -885,7 +884,7 @@ public class DatabaseUtils {
             sMyDBHelper.execSQL(sql, args);
         } catch (Exception e) {
             bhaserror = true;
-            Log.v(TAG, "local_sync_updatesysconfig Delete failure sysconfigid:1,2");
+            Log.v(TAG, "local_sync_InitSysConfig Delete failure sysconfigid:1,2");
         }
         sql = String.format("INSERT INTO %s(userid,configid,configname,configvalue,configdesc) Values(?,?,?,?,?)", "sysconfig");
         args = new String[]{userid, "1", "carlists_change_localsubmittime", "", ""};
@@ -1084,18 +1083,18 @@ public class DatabaseUtils {
         local_sync_ClearCarGpsLog(userid, carid);
 
         String starttime = data.getStarttime();
-        String endttime = data.getEndtime();
+        String endtime = data.getEndtime();
 
         if (datalist.size() > 0) {
             for (int index = 0; index < datalist.size(); index++) {
                 // report progress only at every full 10 percent
-                float t1 = (float) (index + 1) / ndatacount;
+                float fraction = (float) (index + 1) / ndatacount;
                 // DecimalFormat("0") rounds to a whole percent, and progress is reported only on
                 // multiples of 10. With 20 points, every second point reports (10, 20 … 100). With
                 // 3 points the values are 33, 67 and 100, so only the last one reports.
                 // processCallBack must be non-null whenever the list is non-empty.
-                int procceptage = Integer.parseInt(df.format(t1 * 100));
-                if (procceptage % 10 == 0) {
+                int percentage = Integer.parseInt(df.format(fraction * 100));
+                if (percentage % 10 == 0) {
                     processCallBack.process(index + 1, ndatacount);
                 }
                 GetCarGpsLogItem item = datalist.get(index);
@@ -1119,7 +1118,7 @@ public class DatabaseUtils {
             // The time range row is written only when at least one point came in. Its failure is
             // only logged and does not change the status.
             String sql = String.format("INSERT INTO %s(userid,car_id,gpstime_starttime,gpstime_endtime) values(?,?,?,?)", "cargpsloginfo");
-            String[] args = new String[]{userid, carid, starttime, endttime};
+            String[] args = new String[]{userid, carid, starttime, endtime};
             try {
                 sMyDBHelper.execSQL(sql, args);
             } catch (Exception e) {
@@ -1232,7 +1231,7 @@ public class DatabaseUtils {
         return response;
     }
 
-    public void local_UpdatePositionDataInfo(final PositionDataItem mitem, final DBCallback<BaseResponse> dbCallback) {
+    public void local_UpdatePositionDataInfo(final PositionDataItem item, final DBCallback<BaseResponse> dbCallback) {
         sbackgroundExecutor_Serial.execute(new BackgroundTask<BaseResponse>() {
             @Override
             public BaseResponse runTask() {
@@ -1245,10 +1244,10 @@ public class DatabaseUtils {
                 Object[] args = null;
 
                 sql = String.format("INSERT INTO %s(deviceid,devicetype,userid,updatetime,coortype,loctype,radius,direction,gpstime,recvtime,longitude,latitude,speed,head,gpsvalid,gpsstate,userstatu,flag,mileages,oilcapacity,temperature) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", "positiondatainfo");
-                args = new Object[]{mitem.getDeviceId(), mitem.getDeviceType(), mitem.getUserId(), mitem.getUpdateTime(), mitem.getCoorType(), mitem.getLocType(), mitem.getRadius(), mitem.getDirection(), mitem.getGpsTime(),
-                        mitem.getRecvTime(), mitem.getLongitude(), mitem.getLatitude(), mitem.getSpeed(), (mitem.getHead()), (mitem.getGpsValid()),
-                        mitem.getGpsState(), mitem.getUserStatu(), mitem.getFlag(), (mitem.getMileages()), mitem.getOilcapacity(),
-                        (mitem.getTemperature())};
+                args = new Object[]{item.getDeviceId(), item.getDeviceType(), item.getUserId(), item.getUpdateTime(), item.getCoorType(), item.getLocType(), item.getRadius(), item.getDirection(), item.getGpsTime(),
+                        item.getRecvTime(), item.getLongitude(), item.getLatitude(), item.getSpeed(), (item.getHead()), (item.getGpsValid()),
+                        item.getGpsState(), item.getUserStatu(), item.getFlag(), (item.getMileages()), item.getOilcapacity(),
+                        (item.getTemperature())};
                 try {
                     sMyDBHelper.execSQL(sql, args);
                     bhaserror = false;

@@ -33,7 +33,7 @@ public class CustomNavigationItem {
     //图片项的资源ID
     private int imageResId;
     //文字项的文字
-    private CharSequence textResId;
+    private CharSequence text;
     private RelativeLayout.LayoutParams lyp;
     private View.OnClickListener listener;
 
@@ -61,12 +61,12 @@ public class CustomNavigationItem {
         this.imageResId = imageResId;
     }
 
-    public CharSequence getTextResId() {
-        return textResId;
+    public CharSequence getText() {
+        return text;
     }
 
-    public void setTextResId(CharSequence textResId) {
-        this.textResId = textResId;
+    public void setText(CharSequence text) {
+        this.text = text;
     }
 
     public RelativeLayout.LayoutParams getLyp() {

@@ -256,7 +256,7 @@ public class PublicClass {
     /**
      * 1 = 在线(GPS时间距今不超过10分钟), 0 = 离线(包括没有GPS时间)
      */
-    public static int getCarStatusByGroup(String gpstime) {
+    public static int getCarStatusByGpsTime(String gpstime) {
         Date date = getDateTimeByString(jsonDateFormat(gpstime, 0), "yyyy-MM-dd HH:mm:ss");
         if (date == null) {
             return 0;
@@ -268,7 +268,7 @@ public class PublicClass {
      * 车辆列表中的车辆图标: 在线或离线
      */
     public static int getCarlistImageResourceId(CarListsChildItem item) {
-        return getCarStatusByGroup(item.getGpsTime()) == 1 ? R.drawable.car_online : R.drawable.car_offline;
+        return getCarStatusByGpsTime(item.getGpsTime()) == 1 ? R.drawable.car_online : R.drawable.car_offline;
     }
     //endregion
 

@@ -17,7 +17,7 @@ public class CustomMapViewStatus {
     private boolean autotrack;
     private List<Overlay> activecar_polyline_overlaylist;//轨迹里列表
     private List<LatLng>   activecar_positionlist;//位置点列表
-    private List<Overlay>  activecar_maker_overlaylist;//车辆标志块列表
+    private List<Overlay>  activecar_marker_overlaylist;//车辆标志块列表
     /**
      * Minimum point distance used when building the track from activecar_positionlist; defaults to
      * 4 and can be changed through its setter.
@@ -27,40 +27,40 @@ public class CustomMapViewStatus {
      * With the default of 50, no track is drawn until the point set holds more than 50 points.
      */
     private int activecar_polyline_overlaylist_maxcount=50;//从activecar_positionlist 绘制轨迹列表时，当点集合数大于此时，绘制轨迹
-    private int activecar_maker_overlaylist_mindistance=4;//从activecar_positionlist 绘制车辆marker列表时，记录点的最小距离限制
+    private int activecar_marker_overlaylist_mindistance=4;//从activecar_positionlist 绘制车辆marker列表时，记录点的最小距离限制
     /**
      * With the default of 5, markers are drawn only once the point set holds more than 5 points.
      */
-    private int activecar_maker_overlaylist_drawcount=5;//从activecar_positionlist 绘制车辆marker列表时，当点集合数大于此时，绘制markerlist
-    private List<CarListsItem> activecar_maker_overlaylist_data;//用于保存并传递个InfoWindow 的数据
+    private int activecar_marker_overlaylist_drawcount=5;//从activecar_positionlist 绘制车辆marker列表时，当点集合数大于此时，绘制markerlist
+    private List<CarListsItem> activecar_marker_overlaylist_data;//用于保存并传递个InfoWindow 的数据
     /**
      * Public because the getter returns the live data list. Code outside this class must hold this
      * same lock while reading or changing that list.
      */
-    public  final  Object activecar_maker_overlaylist_data_locker = new Object();//对 activecar_maker_overlaylist_data 操作--线程锁
+    public  final  Object activecar_marker_overlaylist_data_locker = new Object();//对 activecar_marker_overlaylist_data 操作--线程锁
     private Marker   last_showmarker;//当前显示InfoWindow 的Marker
     private String currentinfowindowcarid;//当前InfoWindow 所属carid，因同一车辆可以开启多个InfoWindow ,故无法用目单lastmaker 来判断InfoWindow 是否已经弹出并属于当前车辆 ,有更新到状态内容的需要时，其carid 也要对应更换
 
     /**
-     * Empties all state of the active car while holding activecar_maker_overlaylist_data_locker,
+     * Empties all state of the active car while holding activecar_marker_overlaylist_data_locker,
      * so no other holder of that lock sees the lists half cleared.
      */
     public void clearActivecarData(){
-        synchronized (this.activecar_maker_overlaylist_data_locker){
+        synchronized (this.activecar_marker_overlaylist_data_locker){
             // Each overlay is taken off the map before its list is cleared. Clearing the list
             // alone would leave the overlay drawn, with no reference left to remove it.
             for (Overlay item : this.activecar_polyline_overlaylist) {
                 item.remove();
             }
             this.activecar_polyline_overlaylist.clear();
-            for (Overlay item : this.activecar_maker_overlaylist) {
+            for (Overlay item : this.activecar_marker_overlaylist) {
                 item.remove();
             }
-            this.activecar_maker_overlaylist.clear();
+            this.activecar_marker_overlaylist.clear();
             // The position list is cleared too, so the next track and the next markers start from
             // an empty point set.
             this.activecar_positionlist.clear();
-            this.activecar_maker_overlaylist_data.clear();
+            this.activecar_marker_overlaylist_data.clear();
         }
     }
 
@@ -73,8 +73,8 @@ public class CustomMapViewStatus {
 
         this.activecar_polyline_overlaylist =  new ArrayList<Overlay>();
         this.activecar_positionlist =  new ArrayList<LatLng>();
-        this.activecar_maker_overlaylist =  new ArrayList<Overlay>();
-        this.activecar_maker_overlaylist_data = new ArrayList<CarListsItem>();
+        this.activecar_marker_overlaylist =  new ArrayList<Overlay>();
+        this.activecar_marker_overlaylist_data = new ArrayList<CarListsItem>();
 
 
         this.autotrack=true;//默认是追踪模式
@@ -112,12 +112,12 @@ public class CustomMapViewStatus {
         this.activecar_positionlist = activecar_positionlist;
     }
 
-    public List<Overlay> getActivecar_maker_overlaylist() {
-        return activecar_maker_overlaylist;
+    public List<Overlay> getActivecar_marker_overlaylist() {
+        return activecar_marker_overlaylist;
     }
 
-    public void setActivecar_maker_overlaylist(List<Overlay> activecar_maker_overlaylist) {
-        this.activecar_maker_overlaylist = activecar_maker_overlaylist;
+    public void setActivecar_marker_overlaylist(List<Overlay> activecar_marker_overlaylist) {
+        this.activecar_marker_overlaylist = activecar_marker_overlaylist;
     }
 
     public int getActivecar_polyline_overlaylist_mindistance() {
@@ -128,32 +128,32 @@ public class CustomMapViewStatus {
         this.activecar_polyline_overlaylist_mindistance = activecar_polyline_overlaylist_mindistance;
     }
 
-    public int getActivecar_maker_overlaylist_mindistance() {
-        return activecar_maker_overlaylist_mindistance;
+    public int getActivecar_marker_overlaylist_mindistance() {
+        return activecar_marker_overlaylist_mindistance;
     }
 
-    public void setActivecar_maker_overlaylist_mindistance(int activecar_maker_overlaylist_mindistance) {
-        this.activecar_maker_overlaylist_mindistance = activecar_maker_overlaylist_mindistance;
+    public void setActivecar_marker_overlaylist_mindistance(int activecar_marker_overlaylist_mindistance) {
+        this.activecar_marker_overlaylist_mindistance = activecar_marker_overlaylist_mindistance;
     }
 
-    public int getActivecar_maker_overlaylist_drawcount() {
-        return activecar_maker_overlaylist_drawcount;
+    public int getActivecar_marker_overlaylist_drawcount() {
+        return activecar_marker_overlaylist_drawcount;
     }
 
-    public void setActivecar_maker_overlaylist_drawcount(int activecar_maker_overlaylist_drawcount) {
-        this.activecar_maker_overlaylist_drawcount = activecar_maker_overlaylist_drawcount;
+    public void setActivecar_marker_overlaylist_drawcount(int activecar_marker_overlaylist_drawcount) {
+        this.activecar_marker_overlaylist_drawcount = activecar_marker_overlaylist_drawcount;
     }
 
     /**
-     * Returns the list itself, not a copy. Hold activecar_maker_overlaylist_data_locker while
+     * Returns the list itself, not a copy. Hold activecar_marker_overlaylist_data_locker while
      * using it.
      */
-    public List<CarListsItem> getActivecar_maker_overlaylist_data() {
-            return activecar_maker_overlaylist_data;
+    public List<CarListsItem> getActivecar_marker_overlaylist_data() {
+            return activecar_marker_overlaylist_data;
     }
 
-    public void setActivecar_maker_overlaylist_data(List<CarListsItem> activecar_maker_overlaylist_data) {
-        this.activecar_maker_overlaylist_data = activecar_maker_overlaylist_data;
+    public void setActivecar_marker_overlaylist_data(List<CarListsItem> activecar_marker_overlaylist_data) {
+        this.activecar_marker_overlaylist_data = activecar_marker_overlaylist_data;
     }
 
     public String getCurrentinfowindowcarid() {
