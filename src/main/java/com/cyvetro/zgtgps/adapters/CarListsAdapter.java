@@ -65,11 +65,10 @@ public class CarListsAdapter extends BaseAdapter<CarListsItem, CarListsAdapter.C
     }
 
     @Override
-    protected void onBindViewHolder(CarListsHolder holder, int position) {
+    protected void onBindViewHolder(final CarListsHolder holder, int position) {
         // Listeners are set again on every bind because recycled holders move between positions.
         // Each listener captures the item for this position.
         final CarListsItem item = getItem(position);
-        final CarListsHolder viewHolder = holder;
         holder.carnumber.setText(item.getMobile_VehicleRegistration());
 
         holder.monitorstatus.setChecked((item.getMonitor_Status() == 1));
@@ -80,7 +79,7 @@ public class CarListsAdapter extends BaseAdapter<CarListsItem, CarListsAdapter.C
                 // The CheckBox has already toggled by the time onClick runs, so this is the new
                 // state.
                 boolean ischecked = ((CheckBox)v).isChecked();
-                viewHolder.group_detail.setVisibility(ischecked ? View.VISIBLE : View.GONE);
+                holder.group_detail.setVisibility(ischecked ? View.VISIBLE : View.GONE);
                 item.setMonitor_Status(ischecked ? 1 : 0);
                 // This only marks the item in memory; nothing is saved here.
                 item.setIsChanged(true);
@@ -121,7 +120,7 @@ public class CarListsAdapter extends BaseAdapter<CarListsItem, CarListsAdapter.C
                     curOperation_Status = PublicClass.getDateTimebyString(new Date(), "HH:mm:ss") + " <- 已经获取地址信息";
                 }
 
-                viewHolder.operation_status.setText(curOperation_Status);
+                holder.operation_status.setText(curOperation_Status);
 
                 //更新到数据库中
                 item.setOperation_Status(curOperation_Status);
@@ -158,9 +157,9 @@ public class CarListsAdapter extends BaseAdapter<CarListsItem, CarListsAdapter.C
                 // the checkbox. setChecked does not fire the checkbox's OnClickListener.
                 if(edit_status == 1)
                 {
-                    boolean checked = viewHolder.monitorstatus.isChecked();
-                    viewHolder.monitorstatus.setChecked(!checked);
-                    viewHolder.group_detail.setVisibility(checked == true ? View.GONE : View.VISIBLE);
+                    boolean checked = holder.monitorstatus.isChecked();
+                    holder.monitorstatus.setChecked(!checked);
+                    holder.group_detail.setVisibility(checked == true ? View.GONE : View.VISIBLE);
 
                     // checked holds the state before the toggle, so the new status is its inverse.
                     item.setMonitor_Status((checked == true ? 0 : 1));

@@ -158,7 +158,7 @@ public class CarListsExpandeAdapter extends BaseExpandableListAdapter {
     viewHolder.groupname.setText(item.getGroupName());
     // Shows the number of cars in the group, e.g. 3 children gives "3 辆".
     viewHolder.groupcount.setText(Integer.toString(item.getChildLists().size()) + " 辆");
-    viewHolder.groupmonitorstatus.setChecked((item.getGroupStatus() == 1) ? true : false);
+    viewHolder.groupmonitorstatus.setChecked(item.getGroupStatus() == 1);
     // The listener captures this position's item. Checking the group sets every child to the same
     // monitor status and posts one event with one "carId,status" entry per car, e.g. "1023,1".
     viewHolder.groupmonitorstatus.setOnClickListener(new View.OnClickListener() {
@@ -304,13 +304,13 @@ public class CarListsExpandeAdapter extends BaseExpandableListAdapter {
     
     // Clicking the header toggles monitoring as if the checkbox were tapped. The old checked state
     // is read first, and the panel and stored status are set from its opposite.
-    View.OnClickListener listener = new View.OnClickListener() {
+    View.OnClickListener headerlistener = new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        boolean actualMonitorStatus = viewHolder.monitorstatus.isChecked();
-        viewHolder.monitorstatus.setChecked(!actualMonitorStatus);
-        viewHolder.group_detail.setVisibility(actualMonitorStatus ? View.GONE : View.VISIBLE);
-        item.setMonitor_Status(actualMonitorStatus ? 0 : 1);
+        boolean waschecked = viewHolder.monitorstatus.isChecked();
+        viewHolder.monitorstatus.setChecked(!waschecked);
+        viewHolder.group_detail.setVisibility(waschecked ? View.GONE : View.VISIBLE);
+        item.setMonitor_Status(waschecked ? 0 : 1);
         item.setIsChanged(true);
         
         List<String> actualActiveList = new ArrayList<>();
@@ -320,7 +320,7 @@ public class CarListsExpandeAdapter extends BaseExpandableListAdapter {
         bus.post(actualEvent);
       }
     };    
-    View.OnClickListener listener2 = new View.OnClickListener() {
+    View.OnClickListener detaillistener = new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         // No GPS time yet means there is no position to show on the map, so only a wait message is
@@ -334,8 +334,8 @@ public class CarListsExpandeAdapter extends BaseExpandableListAdapter {
         }
       }
     };
-    viewHolder.group_header.setOnClickListener(listener);
-    viewHolder.group_detail.setOnClickListener(listener2);
+    viewHolder.group_header.setOnClickListener(headerlistener);
+    viewHolder.group_detail.setOnClickListener(detaillistener);
     return rowView;   
   }
 
@@ -348,10 +348,10 @@ public class CarListsExpandeAdapter extends BaseExpandableListAdapter {
    * 发送地理反编码地址消息事件。
    * @param childItem 发生根本信息子车辆信息对象
    * @param sourceType 请求的源头类型
-   * @param itemPositoion 选中的子车辆的在列表中的index
+   * @param itemPosition 选中的子车辆的在列表中的index
    * @return 是否发送成功。可能因为需要更新的地址信息不存在,则发送不成功
    */
-  private boolean sendGeocoderAddressMessage(CarListsChildItem childItem, CarMarkerType sourceType, int itemPositoion) {
+  private boolean sendGeocoderAddressMessage(CarListsChildItem childItem, CarMarkerType sourceType, int itemPosition) {
     // Skips the request when PublicClass judges the stored address still valid for this GPS time.
     boolean isNeedUpdate = PublicClass.isNeedUpdateAddress(childItem.getAddress(), childItem.getGpsTime());
     if (isNeedUpdate == false) { return false; }
@@ -362,7 +362,7 @@ public class CarListsExpandeAdapter extends BaseExpandableListAdapter {
     item.setData_Destination(Main_CarLists_Fragment.class.getSimpleName() + "," + Main_Map_Fragment.class.getSimpleName());   
     item.setSourceType(sourceType);
     // Overrides the -1 set during conversion. The address button passes -1 itself.
-    item.setItemPosition(itemPositoion);
+    item.setItemPosition(itemPosition);
     SendGetCarAddressInfoEvent msgEvent = new SendGetCarAddressInfoEvent();
     msgEvent.setSendData(item);
     bus.post(msgEvent);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.cyvetro.zgtgps.R;
+import com.cyvetro.zgtgps.gcm.QuickstartPreferences;
 import com.cyvetro.zgtgps.models.pushhandler.PushMessageItem;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class PushMessageAdapter extends BaseAdapter<PushMessageItem, PushMessage
 
                 // Receivers of "pushMessageReceived" get a Bundle under "pushmessageinfo" with
                 // messagetype 1 and a zero-based position.
-                Intent intent = new Intent("pushMessageReceived");
+                Intent intent = new Intent(QuickstartPreferences.PUSH_MESSAGE_RECEIVED);
                 intent.putExtra("pushmessageinfo", data);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }

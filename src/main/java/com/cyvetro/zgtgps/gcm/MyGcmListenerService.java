@@ -60,11 +60,11 @@ public class MyGcmListenerService extends GcmListenerService {
                 0);
 
         final Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        final Bitmap bm = ((BitmapDrawable)getResources().getDrawable(R.drawable.notification_icon)).getBitmap();
+        final Bitmap largeicon = ((BitmapDrawable)getResources().getDrawable(R.drawable.notification_icon)).getBitmap();
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.notification_icon)
-                .setLargeIcon(bm)
+                .setLargeIcon(largeicon)
                 .setContentTitle(PublicClass.APP_TitleName)
                 .setContentText(message)
                 .setVibrate(new long[] {500, 500, 200, 500})

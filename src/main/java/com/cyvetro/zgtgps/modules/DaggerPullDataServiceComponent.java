@@ -86,8 +86,8 @@ public final class DaggerPullDataServiceComponent implements PullDataServiceComp
   }
 
   @Override
-  public void inject(PullDataService activity) {
-    pullDataServiceMembersInjector.injectMembers(activity);
+  public void inject(PullDataService service) {
+    pullDataServiceMembersInjector.injectMembers(service);
   }
 
   public static final class Builder {

@@ -12,5 +12,5 @@ import dagger.Component;
 @PerActivity
 @Component(dependencies=ApplicationComponent.class)
 public interface PullDataServiceComponent {
-    void inject(PullDataService activity);
+    void inject(PullDataService service);
 }

@@ -100,9 +100,9 @@ public final class TokenRefresher {
 
 
                     // Hand the new token to the web view cookies
-                    SyncWebAppTokenCookieEvent t_syncwebapptokencookieevent = new SyncWebAppTokenCookieEvent();
-                    t_syncwebapptokencookieevent.setAccesstoken(dataStore.getAccessToken());
-                    PublicClass.baseApplication.applicationComponent().eventBus().post(t_syncwebapptokencookieevent);
+                    SyncWebAppTokenCookieEvent cookieevent = new SyncWebAppTokenCookieEvent();
+                    cookieevent.setAccesstoken(dataStore.getAccessToken());
+                    PublicClass.baseApplication.applicationComponent().eventBus().post(cookieevent);
                 }
 
                 refreshCompleted();

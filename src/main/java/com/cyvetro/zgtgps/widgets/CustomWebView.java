@@ -194,11 +194,11 @@ public class CustomWebView extends RelativeLayout {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
-            // s1 is the alert text. Both OK and cancel call confirm, so the script resumes either
-            // way. Returning true keeps the page blocked until this dialog is closed.
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+            // message is the alert text. Both OK and cancel call confirm, so the script resumes
+            // either way. Returning true keeps the page blocked until this dialog is closed.
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
-                builder.setTitle("提示").setMessage(s1)
+                builder.setTitle("提示").setMessage(message)
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -218,9 +218,9 @@ public class CustomWebView extends RelativeLayout {
 
             // OK confirms, so the script sees true. The neutral button and back or outside cancel
             // call cancel, so it sees false.
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
-                builder.setTitle("提示").setMessage(s1)
+                builder.setTitle("提示").setMessage(message)
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -244,14 +244,14 @@ public class CustomWebView extends RelativeLayout {
                 return true;
             }
 
-            // s2 is the default value and is prefilled in a single-line field. Confirm returns the
+            // defaultValue is prefilled in a single-line field. Confirm returns the
             // edited text; cancel makes the script's prompt return null.
-            public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
+            public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
-                builder.setTitle("提示").setMessage(s1);
+                builder.setTitle("提示").setMessage(message);
                 final EditText editText = new EditText(webView.getContext());
                 editText.setSingleLine();
-                editText.setText(s2);
+                editText.setText(defaultValue);
                 builder.setView(editText)
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
@@ -276,12 +276,12 @@ public class CustomWebView extends RelativeLayout {
                 return true;
             }
 
-            // i runs from 0 to 100. The indicator is added after the WebView, so it is drawn on
-            // top of it. With no layout rules the horizontal bar sits at the top edge, full width
-            // and barHeight tall.
+            // newProgress runs from 0 to 100. The indicator is added after the WebView, so it is
+            // drawn on top of it. With no layout rules the horizontal bar sits at the top edge, full
+            // width and barHeight tall.
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
                 if (!isAdd){
                     if (progressStyle == Horizontal){
                         progressBar = (ProgressBar) LayoutInflater.from(context).inflate(R.layout.progress_horizontal, null);
@@ -297,7 +297,7 @@ public class CustomWebView extends RelativeLayout {
                 }
                 // At 100 the load is complete and the indicator is hidden. Any other value shows
                 // it again; only the horizontal bar displays the number.
-                if (i == 100) {
+                if (newProgress == 100) {
                     if (progressStyle == Horizontal){
                         progressBar.setVisibility(GONE);
                     }else{
@@ -306,7 +306,7 @@ public class CustomWebView extends RelativeLayout {
                 } else {
                     if (progressStyle == Horizontal){
                         progressBar.setVisibility(VISIBLE);
-                        progressBar.setProgress(i);
+                        progressBar.setProgress(newProgress);
                     }else{
                         progressBar_circle.setVisibility(VISIBLE);
                     }
@@ -320,7 +320,7 @@ public class CustomWebView extends RelativeLayout {
      */
     @Override
     public void setClickable(boolean clickable) {
-        getmWebView().setClickable(clickable);;
+        getmWebView().setClickable(clickable);
     }
 
     public void setUseWideViewPort(boolean use){

@@ -168,7 +168,7 @@ public class ApiModule {
 			public com.squareup.okhttp.Response intercept(Chain chain) throws IOException {
 				Request request = chain.request();
 				if (request.header(PublicClass.APP_Header_Authorization) != null) {
-					request = request.newBuilder().header(PublicClass.APP_Header_Authorization, String.format("%s", dataStore.getAccessToken())).build();
+					request = request.newBuilder().header(PublicClass.APP_Header_Authorization, String.valueOf(dataStore.getAccessToken())).build();
 				}
 				return chain.proceed(request);
 			}
@@ -224,7 +224,7 @@ public class ApiModule {
 				// Retrofit calls this on the caller's thread, before AuthorizeExecutor runs, so the
 				// regular OkHttpClient sets the token again as the request is sent. A null token
 				// is sent as the text "null".
-				request.addHeader(PublicClass.APP_Header_Authorization, String.format("%s", dataStore.getAccessToken()));
+				request.addHeader(PublicClass.APP_Header_Authorization, String.valueOf(dataStore.getAccessToken()));
 				request.addHeader(PublicClass.APP_Header_ApiId, "YOUR_API_ID");
 			}
 		};

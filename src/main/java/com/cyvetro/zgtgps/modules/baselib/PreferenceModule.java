@@ -39,21 +39,18 @@ public class PreferenceModule {
             Gson gson) {
         // PreferenceDataStore takes its arguments by position, and six of them are
         // StringPreference, so swapping two still compiles but crosses the stored values.
-        DataStore item =
-                new PreferenceDataStore(
-                        userRecNoPreference,
-                        emailPreference,
-                        passwordPreference,
-                        savePasswordPreference,
-                        autoLoginPreference,
-                        accessTokenPreference,
-                        tokenTypePreference,
-                        expiresPreference,
-                        profilePreference,
-                        gson
-                );
-
-        return item;
+        return new PreferenceDataStore(
+                userRecNoPreference,
+                emailPreference,
+                passwordPreference,
+                savePasswordPreference,
+                autoLoginPreference,
+                accessTokenPreference,
+                tokenTypePreference,
+                expiresPreference,
+                profilePreference,
+                gson
+        );
     }
 
     /**
@@ -61,10 +58,7 @@ public class PreferenceModule {
      * previously saved login data would no longer be found.
      */
     @Provides @Singleton public SharedPreferences preferences(Application application) {
-        SharedPreferences item =
-                application.getSharedPreferences(PublicClass.APP_Name, Context.MODE_PRIVATE);
-
-        return item;
+        return application.getSharedPreferences(PublicClass.APP_Name, Context.MODE_PRIVATE);
     }
 
     @Provides @Named("userrecno") @Singleton StringPreference userRecNo(SharedPreferences preferences) {
