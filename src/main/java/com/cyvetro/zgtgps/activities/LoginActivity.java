@@ -730,7 +730,7 @@ public class LoginActivity extends BaseActivity
                     new InfoDialog
                             .Builder()
                             .title(getString(R.string.update_title))
-                            .content(getString(R.string.update_sutitle))
+                            .content(getString(R.string.update_subtitle))
                             .negativeButton("下次再说", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -166,7 +166,7 @@ public class Main_MyData_Fragment extends BaseFragment implements HeaderControll
 
     private void showModifyPasswordWindow() {
         // A new dialog and view are built on every tap, so the fields start empty each time.
-        final Dialog mDialog = new Dialog(getActivity(), R.style.cutomchoice_dialog);
+        final Dialog mDialog = new Dialog(getActivity(), R.style.customchoice_dialog);
         View mView = LayoutInflater.from(getActivity()).inflate(R.layout.main_mydata_modifypasswordwindow,
                 null);
         final ClearableEditText oldpassword_edittxt = (ClearableEditText) mView.findViewById(R.id.mydata_oldpassword);

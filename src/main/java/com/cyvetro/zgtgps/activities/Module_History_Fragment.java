@@ -448,7 +448,7 @@ public class Module_History_Fragment extends BaseFragment implements  HeaderCont
     }
 
     private void showSelectDateTimeWindow() {
-        final Dialog mDialog = new Dialog(getActivity(), R.style.cutomchoice_dialog);
+        final Dialog mDialog = new Dialog(getActivity(), R.style.customchoice_dialog);
 
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.module_history_selectdatewindow, null);
 

@@ -344,7 +344,7 @@ public class PublicClass {
         textView.setTextColor(Color.WHITE);
         layout.addView(textView);
 
-        final Dialog dialog = new Dialog(context, R.style.cutomchoice_dialog);
+        final Dialog dialog = new Dialog(context, R.style.customchoice_dialog);
         dialog.setCancelable(cancelable);
         dialog.setContentView(layout);
         if (duration > 0) {
