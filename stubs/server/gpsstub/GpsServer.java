@@ -291,8 +291,8 @@ public class GpsServer {
             sendJson(exchange, 404, result(FAILURE, "没有这个接口"));
             return;
         }
-        boolean get = path.equals("/auth/logout") || path.equals("/getactivecargpsinfo") || path.startsWith("/getcargpslogbyutc/");
-        if (!method.equals(get ? "GET" : "POST")) {
+        boolean getcall = path.equals("/auth/logout") || path.equals("/getactivecargpsinfo") || path.startsWith("/getcargpslogbyutc/");
+        if (!method.equals(getcall ? "GET" : "POST")) {
             sendJson(exchange, 405, result(FAILURE, "请求方法错误"));
             return;
         }
@@ -301,7 +301,7 @@ public class GpsServer {
             return;
         }
         JsonObject body = new JsonObject();
-        if (!get) {
+        if (!getcall) {
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (!text.trim().isEmpty()) {
                 try {

@@ -55,8 +55,8 @@ public class CarListsGroupTest {
         main = Support.loginToMain("fleet", "fleet888").get();
         pull = Robolectric.buildService(PullDataService.class, Support.startedService(main, PullDataService.class))
                 .create().startCommand(0, 1);
-        ((RadioButton) main.findViewById(R.id.activity_main_carlists_group)).performClick();
-        list = (ExpandableListView) main.findViewById(R.id.tab_carlists_group_list);
+        main.findViewById(R.id.activity_main_carlists_group).performClick();
+        list = main.findViewById(R.id.tab_carlists_group_list);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         // the first poll hands the server the phone's selection: none yet
         Support.waitFor(() -> adapter().getGroupCount() == 3 && server.activeCarIds("fleet").isEmpty());
@@ -102,7 +102,7 @@ public class CarListsGroupTest {
         child(0, 0).findViewById(R.id.main_carlists_item_func_more).performClick();
         Intent window = Support.nextStarted(main);
         assertEquals(1, window.getIntExtra("windowtype", 0));
-        assertEquals("http://127.0.0.1:8765/webapp/more/carid/3", window.getStringExtra("initurl"));
+        assertEquals("http://127.0.0.1:" + Support.PORT + "/webapp/more/carid/3", window.getStringExtra("initurl"));
 
         child(0, 0).findViewById(R.id.main_carlists_item_detail).performClick();
         ShadowLooper.idleMainLooper();

@@ -51,8 +51,8 @@ public class CarListsTest {
     public void setUp() throws Exception {
         server = Support.startServer();
         main = Support.loginToMain("demo", "123456").get();
-        ((RadioButton) main.findViewById(R.id.activity_main_carlists)).performClick();
-        list = (ListView) main.findViewById(R.id.tab_carlists_list);
+        main.findViewById(R.id.activity_main_carlists).performClick();
+        list = main.findViewById(R.id.tab_carlists_list);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // pull-to-refresh starts the load after 150 ms
         Support.waitFor(() -> list.getAdapter().getCount() == 6);
     }
@@ -72,7 +72,7 @@ public class CarListsTest {
 
     @Test
     public void searchNarrowsTheListAndAnEmptySearchShowsAllAgain() {
-        EditText search = (EditText) main.findViewById(R.id.tab_carlists_devices_search);
+        EditText search = main.findViewById(R.id.tab_carlists_devices_search);
         search.setText("京C");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Support.waitFor(() -> list.getAdapter().getCount() == 2);
@@ -172,7 +172,7 @@ public class CarListsTest {
     }
 
     private ViewGroup navBar() {
-        return (ViewGroup) main.findViewById(R.id.navigation_bar_container);
+        return main.findViewById(R.id.navigation_bar_container);
     }
 
     private List<String> navText() {

@@ -70,7 +70,7 @@ public class LoginTest {
         assertTrue(server.isTokenLive(dataStore().getAccessToken()));
         assertEquals("1001", dataStore().getUserRecNo());
         // the first run stores the server's config
-        assertEquals("http://127.0.0.1:8765/webapp", PublicClass.getSystemRootPathUrl(login));
+        assertEquals("http://127.0.0.1:" + Support.PORT + "/webapp", PublicClass.getSystemRootPathUrl(login));
         assertEquals("#1E88E5", PublicClass.getSystemHeaderColor(login));
         assertEquals("10000", PublicClass.getSystemPullDataInterval(login));
         assertEquals("1", PublicClass.getSystemPushRegStatus(login));
@@ -138,7 +138,7 @@ public class LoginTest {
 
         Intent update = Support.nextStarted(login);
         assertEquals(Intent.ACTION_VIEW, update.getAction());
-        assertEquals("http://127.0.0.1:8765/download", update.getDataString());
+        assertEquals("http://127.0.0.1:" + Support.PORT + "/download", update.getDataString());
         long until = System.currentTimeMillis() + 500; // time enough for a wrong /getcarlist
         Support.waitFor(() -> System.currentTimeMillis() > until);
         assertTrue(cars("demo").isEmpty());

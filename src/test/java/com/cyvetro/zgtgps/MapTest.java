@@ -59,7 +59,7 @@ public class MapTest {
         main = Support.loginToMain("demo", "123456").get();
         pull = Robolectric.buildService(PullDataService.class, Support.startedService(main, PullDataService.class))
                 .create().startCommand(0, 1);
-        ((RadioButton) main.findViewById(R.id.activity_main_carlists)).performClick();
+        main.findViewById(R.id.activity_main_carlists).performClick();
     }
 
     @After

@@ -77,12 +77,12 @@ public class MyDataTest {
     }
 
     /** Opens the change-password window, fills it in and taps 确定; returns the window; the reply comes later. */
-    private static Dialog changePassword(MainActivity main, String old, String neu, String confirm) {
+    private static Dialog changePassword(MainActivity main, String old, String newpassword, String confirm) {
         main.findViewById(R.id.mydata_modifypasswd).performClick();
         ShadowLooper.idleMainLooper();
         Dialog window = ShadowDialog.getLatestDialog();
         ((EditText) window.findViewById(R.id.mydata_oldpassword)).setText(old);
-        ((EditText) window.findViewById(R.id.mydata_newpassword)).setText(neu);
+        ((EditText) window.findViewById(R.id.mydata_newpassword)).setText(newpassword);
         ((EditText) window.findViewById(R.id.mydata_confirmpassword)).setText(confirm);
         window.findViewById(R.id.dialog_alert_positive_button).performClick();
         return window;

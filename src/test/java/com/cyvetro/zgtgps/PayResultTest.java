@@ -10,6 +10,7 @@ import com.cyvetro.zgtgps.events.PayServiceEvent;
 import com.cyvetro.zgtgps.wxapi.WXPayEntryActivity;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +42,8 @@ public class PayResultTest {
         assertFalse(controller.get().isFinishing());
         assertTrue(events.isEmpty());
 
-        // WeChat hands the pay result back through this extra (ConstantsAPI.COMMAND_PAY_BY_WX).
-        controller.newIntent(new Intent().putExtra("_wxapi_command_type", 5));
+        // WeChat hands the pay result back through this extra.
+        controller.newIntent(new Intent().putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX));
         assertTrue(controller.get().isFinishing());
         assertEquals(1, events.size());
         assertEquals(0, events.get(0).getResultcode());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cyvetro.zgtgps.activities.LoginActivity;
@@ -98,8 +97,8 @@ public class PullDataServiceTest {
     }
 
     private ListView carList() {
-        ((RadioButton) main.findViewById(R.id.activity_main_carlists)).performClick();
-        ListView list = (ListView) main.findViewById(R.id.tab_carlists_list);
+        main.findViewById(R.id.activity_main_carlists).performClick();
+        ListView list = main.findViewById(R.id.tab_carlists_list);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         Support.waitFor(() -> list.getAdapter().getCount() == 6);
         return list;

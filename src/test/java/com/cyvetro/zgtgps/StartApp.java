@@ -29,7 +29,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        GpsServer server = GpsServer.start(Integer.getInteger("gpsstub.port", 8765));
+        GpsServer server = GpsServer.start(Integer.getInteger("gpsstub.port", Support.PORT));
         try {
             Activity splash = Robolectric.buildActivity(InitActivity.class).setup().get();
             System.out.println(describe(splash));

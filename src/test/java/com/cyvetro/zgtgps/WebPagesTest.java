@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -86,7 +87,7 @@ public class WebPagesTest {
         assertEquals("车辆GPS|", header(main));
 
         // A bar at the top shows the load's progress until it is complete.
-        CustomWebView box = (CustomWebView) home.getView().findViewById(R.id.tab_index_chktwebview);
+        CustomWebView box = home.getView().findViewById(R.id.tab_index_chktwebview);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
         ProgressBar bar = (ProgressBar) box.getChildAt(box.getChildCount() - 1);
         assertEquals(40, bar.getProgress());
@@ -143,7 +144,7 @@ public class WebPagesTest {
         WebView web = webView(home);
 
         fromPage(home, p -> p.updateuserid("1001"));
-        assertEquals("1001", main.getSharedPreferences(PublicClass.APP_Name, 0).getString("System.UserId", null));
+        assertEquals("1001", main.getSharedPreferences(PublicClass.APP_Name, Context.MODE_PRIVATE).getString("System.UserId", null));
 
         // Invalid tags are dropped; the answer goes back to the page.
         fromPage(home, p -> p.updatepushaliasandtags("u1001", "fleet,bad tag,beijing"));
@@ -159,7 +160,7 @@ public class WebPagesTest {
         assertEquals("__updatepushalias(1,'success')", shadowOf(web).getLastEvaluatedJavascript());
 
         fromPage(home, p -> p.playvibrate(300));
-        Vibrator vibrator = (Vibrator) main.getSystemService(Vibrator.class);
+        Vibrator vibrator = main.getSystemService(Vibrator.class);
         assertTrue(shadowOf(vibrator).isVibrating());
 
         // The push service's answer to the last alias comes after the screen is gone.
